@@ -1,0 +1,10 @@
+package com.sytelix.novel.event;
+
+/**
+ * Carries no data; the type alone is the message.
+ */
+public class FullScreen {
+
+    public FullScreen() {
+    }
+}

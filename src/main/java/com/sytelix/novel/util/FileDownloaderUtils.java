@@ -1,0 +1,111 @@
+package com.sytelix.novel.util;
+
+import android.util.Log;
+
+import com.corelibs.utils.rxbus.RxBus;
+import com.sytelix.novel.constant.Constant;
+import com.sytelix.novel.event.OpenBook;
+import com.sytelix.novel.event.UpdateApkEvent;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
+
+import java.io.File;
+
+public class FileDownloaderUtils {
+
+    static FileDownloadListener downloadBookListener = new FileDownloadListener() {
+        @Override
+        protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+
+        }
+
+        @Override
+        protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            if (downType == 2) {
+                RxBus.getDefault().send(new UpdateApkEvent(soFarBytes, totalBytes));
+            }
+        }
+
+        @Override
+        protected void completed(BaseDownloadTask task) {
+            if (downType == 0) {
+                RxBus.getDefault().send(new OpenBook(false));
+            } else if (downType == 2) {
+                ApkUtils.installAPK(apkPath);
+            }
+            Log.i("FileDownloaderUtils", "completed");
+        }
+
+        @Override
+        protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+
+        }
+
+        @Override
+        protected void error(BaseDownloadTask task, Throwable e) {
+            Log.i("FileDownloaderUtils", "error");
+            if (downType == 0) {
+                RxBus.getDefault().send(new OpenBook(true));
+            }
+        }
+
+        @Override
+        protected void warn(BaseDownloadTask task) {
+            Log.i("FileDownloaderUtils", "warn");
+        }
+
+        @Override
+        protected void connected(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
+
+        }
+
+        @Override
+        protected void blockComplete(BaseDownloadTask task) {
+
+        }
+
+        @Override
+        protected void retry(BaseDownloadTask task, Throwable ex, int retryingTimes, int soFarBytes) {
+
+        }
+    };
+    private static String apkPath;
+    private static int downType;
+
+    public static void downLoadSingleBook(String baseUrl, String contentBookId, String open, String title) {
+        downType = 0;
+        File filePath = new File(Constant.BOOK_CACHE_PATH + contentBookId);
+        if (!filePath.exists()) {
+            filePath.mkdirs();
+        }
+        FileDownloader.getImpl().create(baseUrl + open)
+                .setPath(Constant.BOOK_CACHE_PATH + contentBookId + "/" + title)
+                .setListener(downloadBookListener)
+                .start();
+    }
+
+    public static void downLoadApk(String downUrl) {
+        apkPath = Constant.APK_CACHE_PATH + "/" + "app.apk";
+        downType = 2;
+        File filePath = new File(Constant.APK_CACHE_PATH);
+        if (!filePath.exists()) {
+            filePath.mkdirs();
+        }
+        FileDownloader.getImpl().create(downUrl)
+                .setPath(Constant.APK_CACHE_PATH + "/" + "app.apk")
+                .setListener(downloadBookListener)
+                .start();
+    }
+
+    public static void downCover (String bookId, String downUrl) {
+        File filePath = new File(Constant.BOOK_CACHE_PATH + bookId);
+        if (!filePath.exists()) {
+            filePath.mkdirs();
+        }
+        FileDownloader.getImpl().create(downUrl)
+                .setPath(Constant.BOOK_CACHE_PATH + bookId + "/" + bookId + ".cover")
+                .setListener(downloadBookListener)
+                .start();
+    }
+}
