@@ -7,6 +7,7 @@ import android.content.Context;
 import androidx.multidex.MultiDex;
 
 import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
+import cat.ereza.customactivityoncrash.config.CaocConfig;
 
 import cn.jiguang.analytics.android.api.JAnalyticsInterface;
 
@@ -72,7 +73,7 @@ public class ReaderApplication extends Application {
         // 安装崩溃捕获并显示错误详情
         CustomActivityOnCrash.install(this);
         // The crash screen shows the error details, not only a generic message.
-        CustomActivityOnCrash.setShowErrorDetails(true);
+        CaocConfig.Builder.create().showErrorDetails(true).apply();
     }
 
     /**

@@ -3,6 +3,7 @@ package com.sytelix.novel.presenter;
 import com.corelibs.api.ResponseTransformer;
 import com.corelibs.base.BasePresenter;
 import com.corelibs.subscriber.ResponseSubscriber;
+import com.corelibs.utils.PreferencesHelper;
 import com.corelibs.utils.ToastMgr;
 import com.corelibs.utils.rxbus.RxBus;
 import com.sytelix.novel.R;
@@ -11,11 +12,14 @@ import com.sytelix.novel.base.BaseData;
 import com.sytelix.novel.bean.request.AddBookRackBean;
 import com.sytelix.novel.bean.response.BookDetailBean;
 import com.sytelix.novel.bean.response.BookRecommendBean;
+import com.sytelix.novel.bean.response.CatalogBean;
+import com.sytelix.novel.bean.response.Host;
 import com.sytelix.novel.bean.response.SourceBean;
 import com.sytelix.novel.constant.Urls;
 import com.sytelix.novel.event.RefreshRBookRack;
 import com.sytelix.novel.helper.UserHelper;
 import com.sytelix.novel.interfaces.BookDetailView;
+import com.sytelix.novel.local.DBHelper;
 
 import java.util.List;
 
@@ -30,11 +34,12 @@ public class BookDetailPresenter extends BasePresenter<BookDetailView> {
         // into folders of 1000 ids starting at 1: id 999 gives folder 1 and id 2345 gives folder
         // 3.
         int folder = (int) (Math.floor(id / 1000) + 1);
+        // The subscriber gets the view, so this loading is hidden again when the request ends.
         view.showLoading();
         ((BookRackApi) getApi(BookRackApi.class)).getBookDetail(Urls.BASE_BOOK_SOURCE_URL + "/books/" + folder + "/" + id + "/detail.htm")
                 .compose(bindToLifeCycle())
                 .compose(new ResponseTransformer<>())
-                .safeSubscribe(new ResponseSubscriber<BaseData<BookDetailBean>>(null) {
+                .safeSubscribe(new ResponseSubscriber<BaseData<BookDetailBean>>(view) {
                     @Override
                     public void success(BaseData<BookDetailBean> data) {
                         view.getBookDetailSuccess(data.data);
@@ -114,6 +119,34 @@ public class BookDetailPresenter extends BasePresenter<BookDetailView> {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                    }
+                });
+    }
+
+    /**
+     * Loads the catalog of the book's stored source for the detail page's chapter section, from
+     * the chapter host matched by site name, as ReadPresenter.getCategory does. Returns quietly
+     * while no source is stored.
+     */
+    public void getCatalog(long id) {
+        SourceBean sourceBean = DBHelper.getSourceBean(id);
+        Host host = PreferencesHelper.getData(Host.class);
+        if (sourceBean == null || host == null) {
+            return;
+        }
+        String baseUrl = "";
+        for (Host.ChapterBean chapterBean : host.getChapter()) {
+            if (sourceBean.getSite_name().equals(chapterBean.getName_abbr())) {
+                baseUrl = chapterBean.getHost();
+            }
+        }
+        ((BookRackApi) getApi(BookRackApi.class)).getCatalog(baseUrl + sourceBean.getChapter_path())
+                .compose(bindToLifeCycle())
+                .compose(new ResponseTransformer<>())
+                .safeSubscribe(new ResponseSubscriber<BaseData<List<CatalogBean>>>(null) {
+                    @Override
+                    public void success(BaseData<List<CatalogBean>> data) {
+                        view.getCatalogSuccess(data);
                     }
                 });
     }

@@ -171,6 +171,8 @@ public class BookRackPresenter extends BasePresenter<BookRackView> {
                     public void success(BaseData<VisitorUserInfo> data) {
                         UserHelper.saveVisitorUserData(data.data);
                         getMybookRackList();
+                        // Loads the recommendation card with the shelf; tv_change only sits inside it.
+                        getRecommend();
                         JpushUtils jpushUtils = new JpushUtils();
                         jpushUtils.startPush(view.getViewContext());
                     }

@@ -48,7 +48,7 @@ public class CodeLoginPresenter extends BasePresenter<CodeLoginView> {
         String timestamp = String.valueOf(System.currentTimeMillis());
         String sign = Md5Util.encode(device_uuid + timestamp + "APP_SECRET_PLACEHOLDER");
 
-        Map<String,String> map = new ArrayMap<>();
+        ArrayMap<String, Object> map = new ArrayMap<>();
         map.put("device_uuid",device_uuid);
         map.put("timestamp",timestamp);
         map.put("sign",sign);

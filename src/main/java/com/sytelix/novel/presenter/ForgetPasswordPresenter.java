@@ -61,7 +61,7 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetPasswordView> {
         String deviceId = DeviceUtils.getIMEI(view.getViewContext());
         String timestamp = String.valueOf(System.currentTimeMillis());
         String sign = Md5Util.encode(deviceId + timestamp + "YOUR_SIGN_SECRET");
-        ArrayMap<String, String> params = new ArrayMap<>();
+        ArrayMap<String, Object> params = new ArrayMap<>();
         params.put("device_uuid", deviceId);
         params.put("timestamp", timestamp);
         params.put("sign", sign);
@@ -91,7 +91,7 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetPasswordView> {
      * is delivered as updated user info.
      */
     public void changePassword(String pwd, String confir_pwd) {
-        ArrayMap<String, String> params = new ArrayMap<>();
+        ArrayMap<String, Object> params = new ArrayMap<>();
         params.put("password", pwd);
         params.put("password_confirmation", confir_pwd);
         getApi(UserApi.class)

@@ -32,7 +32,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         // The sign is the MD5 of device id, millisecond timestamp and a fixed suffix, in that
         // order. The same scheme is used by code login and registration.
         String sign = Md5Util.encode(deviceId + timestamp + "YOUR_SIGN_SECRET");
-        ArrayMap<String, String> params = new ArrayMap<>();
+        ArrayMap<String, Object> params = new ArrayMap<>();
         // These map keys are the request field names, so renaming one changes what is sent.
         params.put("device_uuid", deviceId);
         params.put("timestamp", timestamp);

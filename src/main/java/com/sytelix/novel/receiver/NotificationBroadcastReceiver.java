@@ -40,12 +40,13 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
         }
 
         // action must not be null. Only "notification_clicked" with type "feed_back_reply" does
-        // anything here. The link is appended to BASE_BOOK_SOURCE_URL.
+        // anything here. The link is appended to BASE_BOOK_INFO_URL, as in PushReceiver, and the
+        // page opens in a new task because a receiver context is not an Activity.
         if (action.equals("notification_clicked")) {
 
             if ("feed_back_reply".equals(type)) {
-                WebViewActivity.getLaunchIntent(context, "反馈详情",
-                        Urls.BASE_BOOK_SOURCE_URL + link);
+                context.startActivity(WebViewActivity.getLaunchIntent(context, "反馈详情",
+                        Urls.BASE_BOOK_INFO_URL + link).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
         }
 

@@ -193,7 +193,8 @@ public class ReadService extends Service implements SpeechSynthesizerListener {
         if (mSpeechSynthesizer != null) mSpeechSynthesizer.stop();
         if (mSpeech != null) mSpeech.stop();
         if (readType == 4) {//需要重新执行一遍
-            mSpeech.setSpeechRate(speed);
+            // The speed is on the Baidu scale (5 = normal); the system engine takes a factor.
+            mSpeech.setSpeechRate(speed / 5f);
             mSpeech.speak(content, TextToSpeech.QUEUE_FLUSH, null, "UniqueID");
             mSpeech.setOnUtteranceProgressListener(new TtsProgress());
         } else {
@@ -272,8 +273,10 @@ public class ReadService extends Service implements SpeechSynthesizerListener {
                 }
                 break;
             case 4://系统
-                // stop() picks the engine from the saved readType, not from phenate.
+                // stop() picks the engine from the saved readType, not from phenate. An old system
+                // engine is shut down before its replacement is built.
                 stop();
+                if (mSpeech != null) mSpeech.shutdown();
                 // TextToSpeech starts asynchronously, and speaking happens only in onInit after
                 // Chinese is selected. When language data is missing or unsupported, a toast is
                 // shown and nothing is read.
@@ -287,7 +290,7 @@ public class ReadService extends Service implements SpeechSynthesizerListener {
                             if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                                 ToastMgr.show("您的手机暂时不持之离线朗读");
                             } else {
-                                mSpeech.setSpeechRate(ReadSettingManager.getInstance().getReadSpeed());
+                                mSpeech.setSpeechRate(ReadSettingManager.getInstance().getReadSpeed() / 5f);
                                 mSpeech.speak(content, TextToSpeech.QUEUE_FLUSH, null, "UniqueID");
                             }
                         }
@@ -319,7 +322,7 @@ public class ReadService extends Service implements SpeechSynthesizerListener {
 
         } else {
             if (readType == 4) {//需要重新执行一遍
-                mSpeech.setSpeechRate(ReadSettingManager.getInstance().getReadSpeed());
+                mSpeech.setSpeechRate(ReadSettingManager.getInstance().getReadSpeed() / 5f);
                 mSpeech.speak(content, TextToSpeech.QUEUE_FLUSH, null, "UniqueID");
                 mSpeech.setOnUtteranceProgressListener(new TtsProgress());
             } else
@@ -331,13 +334,12 @@ public class ReadService extends Service implements SpeechSynthesizerListener {
      * 停止阅读
      */
     public void stop() {
-        // The system engine is shut down, not just stopped. A new TextToSpeech is needed before it
-        // can speak again.
+        // The system engine is only stopped, so a page turn can speak again at once; onDestroy
+        // shuts it down.
         readType = ReadSettingManager.getInstance().getAloudPeople();
         if (readType == 4) {
             if (mSpeech != null) {
                 mSpeech.stop();
-                mSpeech.shutdown();
             }
         } else {
             if (mSpeechSynthesizer != null)
@@ -406,7 +408,7 @@ public class ReadService extends Service implements SpeechSynthesizerListener {
         readType = ReadSettingManager.getInstance().getAloudPeople();
         if (readType == 4) {
             if (mSpeech != null) {
-                mSpeech.setSpeechRate(ReadSettingManager.getInstance().getReadSpeed());
+                mSpeech.setSpeechRate(ReadSettingManager.getInstance().getReadSpeed() / 5f);
                 // QUEUE_FLUSH discards anything still queued. Every utterance uses the id
                 // "UniqueID", so callbacks cannot tell utterances apart.
                 mSpeech.speak(content, TextToSpeech.QUEUE_FLUSH, null, "UniqueID");
@@ -434,7 +436,7 @@ public class ReadService extends Service implements SpeechSynthesizerListener {
                     if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                         ToastMgr.show("您的手机暂时不持之离线朗读");
                     } else {
-                        mSpeech.setSpeechRate(ReadSettingManager.getInstance().getReadSpeed());
+                        mSpeech.setSpeechRate(ReadSettingManager.getInstance().getReadSpeed() / 5f);
                         mSpeech.speak(content, TextToSpeech.QUEUE_FLUSH, null, "UniqueID");
                     }
                 }
@@ -481,7 +483,10 @@ public class ReadService extends Service implements SpeechSynthesizerListener {
     public void onDestroy() {
         super.onDestroy();
         // The Baidu synthesizer is released and the field set to null. The system engine is
-        // stopped and shut down.
+        // stopped and shut down, and the wake lock taken in onCreate is released.
+        if (wakeLock.isHeld()) {
+            wakeLock.release();
+        }
         if (mSpeechSynthesizer != null) {
             mSpeechSynthesizer.stop();
             mSpeechSynthesizer.release();

@@ -14,7 +14,7 @@ import com.corelibs.base.BaseActivity;
 import com.corelibs.utils.adapter.recycler.BaseRecyclerAdapter;
 import com.sytelix.novel.R;
 import com.sytelix.novel.adapter.SearchBookAdapter;
-import com.sytelix.novel.bean.response.MyBookRackList;
+import com.sytelix.novel.bean.response.NewBookRackBean;
 import com.sytelix.novel.bean.response.SearchBook;
 import com.sytelix.novel.interfaces.AuthorBookView;
 import com.sytelix.novel.listener.AddBookRackListener;
@@ -107,12 +107,13 @@ public class AuthorBookActivity extends BaseActivity<AuthorBookView, AuthorBookP
      * 设置是否加入书架
      */
     private void setList() {
-        List<MyBookRackList> myBookRackLists = BookRackRepository.getInstance().getBookRack();
+        // The live shelf is the NewBookRackBean table; nothing fills the MyBookRackList one.
+        List<NewBookRackBean> myBookRackLists = BookRackRepository.getInstance().getNewBookRack();
         // If the shelf or the list is empty, nothing is marked and no extra refresh is made.
         if (myBookRackLists != null && myBookRackLists.size() > 0 && searchBookAdapter.getData().size() > 0) {
             for (SearchBook searchBookItem : searchBookAdapter.getData()) {
-                for (MyBookRackList myBookRackListItem : myBookRackLists) {
-                    if (String.valueOf(searchBookItem.getId()).equals(myBookRackListItem.getSource_novel_id())) {
+                for (NewBookRackBean myBookRackListItem : myBookRackLists) {
+                    if (searchBookItem.getId() == myBookRackListItem.getSource_novel_id()) {
                         searchBookItem.setAddBookRack(true);
                     }
                 }

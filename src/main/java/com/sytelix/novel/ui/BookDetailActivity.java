@@ -189,7 +189,7 @@ public class BookDetailActivity extends BaseActivity<BookDetailView, BookDetailP
                 if (bookDetailBean == null) {
                     return;
                 }
-                startActivity(SelectSourceActivity.getLaunchIntent(this, bookDetailBean, true));
+                startActivityForResult(SelectSourceActivity.getLaunchIntent(this, bookDetailBean, true), 123);
                 break;
             case R.id.tv_add_book_rack://加入书架
 
@@ -327,6 +327,8 @@ public class BookDetailActivity extends BaseActivity<BookDetailView, BookDetailP
                 tvNowSource.setText("当前源：" + sourceBean.getSite_name());
             }
         }
+        // The chapter section is filled from the stored source.
+        presenter.getCatalog(bookDetailBean.getId());
 
     }
 

@@ -91,6 +91,8 @@ public class BookFolderActivity extends BaseActivity<BookFolderView, BookFolderP
             }
         });
         setListAdapter();
+        // The server list then replaces the locally stored folders.
+        presenter.getMyBookRackFolders();
     }
 
     private void setListAdapter() {

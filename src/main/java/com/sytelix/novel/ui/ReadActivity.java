@@ -228,7 +228,16 @@ public class ReadActivity extends BaseActivity<ReadView, ReadPresenter> implemen
                     }
                     break;
                 case wHAT_NEXTPAGE:
-                    mPageLoader.next();
+                    // next() turns no page at the end of the book, which ends read-aloud, nor
+                    // into a chapter still downloading; that turn is tried again a second later.
+                    if (!mPageLoader.next()) {
+                        if (mPageLoader.getChapterPos() + 1 >= bookChapterBeanList.size()) {
+                            RxBus.getDefault().send(new ReadEnd());
+                        } else if (readService != null) {
+                            mHandler.sendEmptyMessageDelayed(wHAT_NEXTPAGE, 1000);
+                        }
+                        break;
+                    }
                     if (readService != null) {
                         readService.speak(mPageLoader.getCurPage().getLineToString());
                     }
@@ -673,6 +682,7 @@ public class ReadActivity extends BaseActivity<ReadView, ReadPresenter> implemen
         // and set to null.
         mHandler.removeMessages(wHAT_DOWNLOADPROGRESS);
         mHandler.removeMessages(wHAT_CHAPTER);
+        mHandler.removeMessages(wHAT_NEXTPAGE);
         mPageLoader.closeBook();
         mPageLoader = null;
         if (readService != null) {
@@ -881,7 +891,7 @@ public class ReadActivity extends BaseActivity<ReadView, ReadPresenter> implemen
             case R.id.tv_change_source:
                 // The chapter list is cleared on the bean before it is passed to source selection.
                 bookDetailBean.setBookChapterList(null);
-                startActivity(SelectSourceActivity.getLaunchIntent(ReadActivity.this, bookDetailBean, false));
+                startActivityForResult(SelectSourceActivity.getLaunchIntent(ReadActivity.this, bookDetailBean, false), 123);
                 break;
             case R.id.tv_all_book_download:
                 DownloadTipsDialog dialog = new DownloadTipsDialog(ReadActivity.this);
@@ -1166,8 +1176,10 @@ public class ReadActivity extends BaseActivity<ReadView, ReadPresenter> implemen
             // Either way the setting dialog is closed.
             if (resultCode == 101) {
                 mSettingDialog.dismiss();
-                // Orientation follows the saved full-screen setting, as in init.
-                if (ReadSettingManager.getInstance().isFullScreen()) {
+                // Orientation follows the saved full-screen setting, as in init. The field is
+                // refreshed too, for the bars and clearNextPageList below.
+                isFullScreen = ReadSettingManager.getInstance().isFullScreen();
+                if (isFullScreen) {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 } else {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

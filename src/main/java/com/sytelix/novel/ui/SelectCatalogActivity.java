@@ -23,6 +23,7 @@ import com.sytelix.novel.bean.response.CatalogBean;
 import com.sytelix.novel.interfaces.SelectCatalogView;
 import com.sytelix.novel.local.BookRepository;
 import com.sytelix.novel.presenter.SelectCatalogPresenter;
+import com.sytelix.novel.util.AesUtil;
 import com.sytelix.novel.widget.NavTitleBar;
 
 import java.util.ArrayList;
@@ -97,8 +98,8 @@ public class SelectCatalogActivity extends BaseActivity<SelectCatalogView, Selec
                         mBookRecord.setChapter(position);
                     }
                     // The name comes from the list in its current order, so it matches the tapped
-                    // row.
-                    mBookRecord.setChapterName(catalogBeanList.get(position).getName());
+                    // row. It is decrypted, like the titles the reader stores.
+                    mBookRecord.setChapterName(AesUtil.decrypt(catalogBeanList.get(position).getName()));
                     BookRepository.getInstance().saveBookRecord(mBookRecord);
                 }
 

@@ -89,6 +89,8 @@ public class SelectSourceActivity extends BaseActivity<SelectSourceView, SelectS
                 } else {
                     startActivity(SelectCatalogActivity.getLaunchIntent(SelectSourceActivity.this, bookDetailBean));
                 }
+                // A caller that started this screen for result (request 123) gets the chosen source.
+                setResult(RESULT_OK, new Intent().putExtra("SOURCE_BEAN", item));
                 finish();
             }
         });

@@ -64,6 +64,8 @@ public class StartActivity extends BaseActivity<StartView, StartPresenter> imple
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
         };
         if (EasyPermissions.hasPermissions(this, perms)) {
+            // Resolves the hosts and the visitor token while the splash shows.
+            presenter.getHost();
             // The start runs after a 1500 ms splash delay, on the handler created with this
             // activity.
             handler.postDelayed(start, 1500);
@@ -117,11 +119,13 @@ public class StartActivity extends BaseActivity<StartView, StartPresenter> imple
 
 
     /**
-     * The first-run flag in preferences picks the guide over the main screen. finish() keeps the
-     * splash out of the back stack.
+     * The first-run flag in preferences picks the guide over the main screen. A boolean reads
+     * false until saved, so the flag records that the guide was shown and is set as it opens:
+     * the guide shows on the first run only. finish() keeps the splash out of the back stack.
      */
     private Runnable start = () -> {
-        if (PreferencesHelper.getBooleanData("IS_FIRST_RUN")) {
+        if (!PreferencesHelper.getBooleanData("GUIDE_SHOWN")) {
+            PreferencesHelper.saveBooleanData("GUIDE_SHOWN", true);
             startActivity(new Intent(this, GuideActivity.class));
         } else {
             startActivity(new Intent(this, MainActivity.class));

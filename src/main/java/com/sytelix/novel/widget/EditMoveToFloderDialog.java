@@ -113,7 +113,6 @@ public class EditMoveToFloderDialog extends Dialog {
                 moveCount = 0;
                 //原书架分组间移动
                 for (NewBookRackBean newBookRackBean : bookRackBeanList) {
-                    moveCount ++;
                     AddToFolderBean folderBean = new AddToFolderBean();
                     folderBean.setBookcase_folder_id(item.getBookcase_folder_id());
                     // Each request carries a single source novel id, so n books mean n calls.
@@ -132,7 +131,8 @@ public class EditMoveToFloderDialog extends Dialog {
                                     BookRackRepository.getInstance().deleteBookRackToIndex(newBookRackBean);
                                     // On this branch the refresh event is sent before the dialog
                                     // and its Activity are closed.
-                                    if (moveCount == bookRackBeanList.size()){
+                                    // Counted on each success, so only the last response finishes.
+                                    if (++moveCount == bookRackBeanList.size()){
                                         RxBus.getDefault().send(new RefreshRBookRack());
                                         ToastMgr.show("移动成功");
                                         dismiss();
@@ -194,7 +194,6 @@ public class EditMoveToFloderDialog extends Dialog {
                                         // so the two flows don't share a counter.
                                         deleteCount = 0;
                                         for (NewBookRackBean newBookRackBean : bookRackBeanList) {
-                                            deleteCount ++;
                                             AddToFolderBean folderBean = new AddToFolderBean();
                                             // Every append targets the id returned for the newly
                                             // created folder.
@@ -209,7 +208,7 @@ public class EditMoveToFloderDialog extends Dialog {
                                                         @Override
                                                         public void success(BaseData data) {
                                                             BookRackRepository.getInstance().deleteBookRackToIndex(newBookRackBean);
-                                                            if (deleteCount == bookRackBeanList.size()){
+                                                            if (++deleteCount == bookRackBeanList.size()){
                                                                 RxBus.getDefault().send(new RefreshRBookRack());
                                                                 ToastMgr.show("移动成功");
                                                                 dismiss();

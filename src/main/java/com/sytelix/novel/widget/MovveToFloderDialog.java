@@ -109,7 +109,6 @@ public class MovveToFloderDialog extends Dialog {
                     moveCount = 0;
                     //原书架分组间移动
                     for (NewBookRackBean newBookRackBean : bookRackBeanList) {
-                        moveCount++;
                         AddToFolderBean folderBean = new AddToFolderBean();
                         folderBean.setBookcase_folder_id(item.getBookcase_folder_id());
                         // One source novel id per request, so a list of n books makes n calls.
@@ -125,7 +124,8 @@ public class MovveToFloderDialog extends Dialog {
                                         // A book leaves the local bookrack only when its own
                                         // request succeeds. Books whose requests fail remain.
                                         BookRackRepository.getInstance().deleteBookRackToIndex(newBookRackBean);
-                                        if (moveCount == bookRackBeanList.size()){
+                                        // Counted on each success, so only the last response finishes.
+                                        if (++moveCount == bookRackBeanList.size()){
                                             ToastMgr.show("移动成功");
                                             RxBus.getDefault().send(new RefreshRBookRack());
                                             // Unlike the folder-creation path below, this branch
@@ -189,7 +189,6 @@ public class MovveToFloderDialog extends Dialog {
                                         // never share a count.
                                         createCount = 0;
                                         for (NewBookRackBean newBookRackBean : bookRackBeanList) {
-                                            createCount++;
                                             AddToFolderBean folderBean = new AddToFolderBean();
                                             // All appends go to the id of the folder just created.
                                             folderBean.setBookcase_folder_id(selectFolders.data.getBookcase_folder_id());
@@ -203,7 +202,7 @@ public class MovveToFloderDialog extends Dialog {
                                                         @Override
                                                         public void success(BaseData data) {
                                                             BookRackRepository.getInstance().deleteBookRackToIndex(newBookRackBean);
-                                                           if (createCount == bookRackBeanList.size()){
+                                                           if (++createCount == bookRackBeanList.size()){
                                                                RxBus.getDefault().send(new RefreshRBookRack());
                                                                // Here the Activity is finished before the toast is
                                                                // shown and the dialog is dismissed.

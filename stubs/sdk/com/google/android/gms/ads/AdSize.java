@@ -1,0 +1,26 @@
+// Stand-in for Google Mobile Ads' AdSize (the SDK is not served by any registry here).
+package com.google.android.gms.ads;
+
+/**
+ * An ad size in dp.
+ */
+public final class AdSize {
+
+    public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250);
+
+    private final int width;
+    private final int height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+}
