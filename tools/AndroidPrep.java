@@ -97,7 +97,7 @@ public class AndroidPrep {
     run(cmd, work.resolve("aapt.log"));
     // aapt writes a Manifest class for the app's own permissions; the sources hold that class already
     String pkgDir = manifestPackage(manifest).replace('.', '/');
-    if (Files.exists(base.resolve("src/main/java/" + pkgDir + "/Manifest.java"))) Files.deleteIfExists(gen.resolve(pkgDir + "/Manifest.java"));
+    if (Files.exists(base.resolve("src/main/java/" + pkgDir + "/Manifest.java"))) Files.deleteIfExists(gen.resolve("Manifest.java"));
 
     // ---- 4. R classes of the AAR packages ----------------------------------
     String appPkg = manifestPackage(manifest);
