@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.sytelix.novel.constant.Urls;
 import com.sytelix.novel.stubserver.StubServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -30,6 +33,8 @@ import java.util.function.BooleanSupplier;
 public abstract class AppTest {
     /** One server per test sandbox; its in-memory state carries over from test to test. */
     protected static StubServer server;
+    /** Activities the helpers started; destroyed after each test so their timers and requests stop. */
+    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
 
     @Before
     public void pointAtServer() throws Exception {
@@ -42,6 +47,23 @@ public abstract class AppTest {
         Urls.BASE_BOOK_SEARCH_URL = server.base() + "/api/search";
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void destroyStarted() {
+        for (int i = STARTED.size() - 1; i >= 0; i--) {
+            try {
+                STARTED.get(i).pause().stop();
+            } catch (RuntimeException e) {
+                // already stopped
+            }
+            try {
+                STARTED.get(i).destroy();
+            } catch (RuntimeException e) {
+                // already destroyed
+            }
+        }
+        STARTED.clear();
     }
 
     /** Runs the main looper (and its delayed tasks) until the condition holds; false on time-out. */
@@ -64,6 +86,7 @@ public abstract class AppTest {
     /** Starts an activity, resumed and visible. */
     protected static <A extends Activity> A start(Class<A> type, Intent intent) {
         ActivityController<A> c = Robolectric.buildActivity(type, intent);
+        STARTED.add(c);
         return c.setup().visible().get();
     }
 

@@ -25,7 +25,12 @@ public class AesUtil {
         try {
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
             cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(KEY, "AES"));
-            byte[] plain = cipher.doFinal(Base64.decode(cipherText, Base64.NO_WRAP));
+            byte[] raw = Base64.decode(cipherText, Base64.NO_WRAP);
+            // Base64 skips characters outside its alphabet, so plain text may decode to nothing.
+            if (raw.length == 0) {
+                return cipherText;
+            }
+            byte[] plain = cipher.doFinal(raw);
             return new String(plain, StandardCharsets.UTF_8);
         } catch (Exception e) {
             return cipherText;
