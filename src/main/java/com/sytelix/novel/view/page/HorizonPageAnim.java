@@ -60,6 +60,10 @@ abstract class HorizonPageAnim extends PageAnimation {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 if (!mMoved) {
+                    // A tap; a cancelled touch that never moved does nothing.
+                    if (event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
+                        break;
+                    }
                     if (isCenter(x, y)) {
                         mView.onCenterTap();
                     } else if (start(x >= mWidth / 3f)) {

@@ -54,10 +54,13 @@ class ScrollPageAnim extends PageAnimation {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 if (!mMoved) {
-                    if (isCenter(x, y)) {
-                        mView.onCenterTap();
-                    } else {
-                        turn(x >= mWidth / 3f);
+                    // A tap; a cancelled touch that never moved does nothing.
+                    if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+                        if (isCenter(x, y)) {
+                            mView.onCenterTap();
+                        } else {
+                            turn(x >= mWidth / 3f);
+                        }
                     }
                 } else {
                     mVelocity.computeCurrentVelocity(1000);
