@@ -1,9 +1,6 @@
 package com.sytelix.novel;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +9,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -26,6 +25,7 @@ import com.sytelix.novel.ui.LoginActivity;
 import com.sytelix.novel.ui.NickNameSaveActivity;
 import com.sytelix.novel.ui.RegisterActivity;
 import com.sytelix.novel.ui.SettingActivity;
+import com.sytelix.novel.ui.StartActivity;
 import com.sytelix.novel.ui.UserDescActivity;
 import com.sytelix.novel.ui.UserHeadActivity;
 import com.sytelix.novel.ui.UserInfoActivity;
@@ -40,6 +40,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Consumer;
 
 /** Mine tab login state, login, registration, codes, password reset, profile and binding. */
 public class AccountTest extends AppTest {
@@ -48,10 +49,10 @@ public class AccountTest extends AppTest {
 
     /** A phone number no other test uses. */
     static String freshPhone() {
-        return "139" + String.format("%08d", (System.nanoTime() / 1000 + SEQ.incrementAndGet()) % 100_000_000L);
+        return "1391" + String.format("%07d", SEQ.incrementAndGet());
     }
 
-    /** Calls the stand-in server directly (form POST when form != null); returns the envelope. */
+    /** Calls the server directly (a form POST when form is given); returns the envelope. */
     static JSONObject call(String path, String token, String... form) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(server.base() + path).openConnection();
@@ -90,16 +91,28 @@ public class AccountTest extends AppTest {
         return user;
     }
 
-    /** The main screen on the mine tab, once the rack has fetched the visitor token. */
+    /** The splash, which fetches the hosts and the visitor token, up to the screen it opens. */
+    static void splash() {
+        StartActivity splash = start(StartActivity.class, null);
+        assertTrue(waitFor(splash::isFinishing));
+        shadowOf(splash).getNextStartedActivity();
+    }
+
+    /** The main screen after the splash. */
+    static MainActivity main() {
+        splash();
+        return start(MainActivity.class, null);
+    }
+
+    /** The main screen on the mine tab. */
     static MainActivity mineTab() {
-        MainActivity main = start(MainActivity.class, null);
-        assertTrue(waitFor(() -> UserHelper.getVisitorUser() != null));
+        MainActivity main = main();
         main.setTab(2);
         assertTrue(waitFor(() -> main.findViewById(R.id.rl_login) != null));
         return main;
     }
 
-    static void click(Activity a, int id) {
+    static void tap(Activity a, int id) {
         a.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -119,7 +132,7 @@ public class AccountTest extends AppTest {
     /** Asks for a code on the screen and types what the server sent. */
     private static void sendCode(Activity a, String account) {
         type(a, R.id.et_account, account);
-        click(a, R.id.tv_sendCode);
+        tap(a, R.id.tv_sendCode);
         assertTrue(toast("验证码已发送"));
         // the countdown runs on the button
         assertTrue(waitFor(() -> text(a, R.id.tv_sendCode).matches(".*\\d+.*")));
@@ -128,7 +141,7 @@ public class AccountTest extends AppTest {
 
     private static Activity loginScreen() {
         MainActivity main = mineTab();
-        click(main, R.id.rl_login);
+        tap(main, R.id.rl_login);
         Activity login = next(main);
         assertTrue(login instanceof LoginActivity);
         return login;
@@ -137,13 +150,13 @@ public class AccountTest extends AppTest {
     @Test
     public void registerFromMineTabThenHeaderShowsUser() {
         Activity login = loginScreen();
-        click(login, R.id.tv_register);
+        tap(login, R.id.tv_register);
         Activity register = next(login);
         assertTrue(register instanceof RegisterActivity);
         String phone = freshPhone();
         sendCode(register, phone);
         type(register, R.id.et_password, "abc123");
-        click(register, R.id.bt_confirm);
+        tap(register, R.id.bt_confirm);
         assertTrue(toast("注册成功"));
         assertTrue(register.isFinishing());
         assertEquals(phone, UserHelper.getUserData().getPhone());
@@ -160,7 +173,7 @@ public class AccountTest extends AppTest {
         Activity login = loginScreen();
         type(login, R.id.et_account, phone);
         type(login, R.id.et_password, "pass123");
-        click(login, R.id.bt_confirm);
+        tap(login, R.id.bt_confirm);
         assertTrue(toast("登录成功"));
         assertTrue(login.isFinishing());
         assertEquals(phone, UserHelper.getUserData().getPhone());
@@ -171,37 +184,37 @@ public class AccountTest extends AppTest {
         String phone = freshPhone();
         newUser(phone, "pass123");
         Activity login = loginScreen();
-        click(login, R.id.bt_confirm);
+        tap(login, R.id.bt_confirm);
         assertTrue(toast("请输入手机号/邮箱"));
         type(login, R.id.et_account, phone);
-        click(login, R.id.bt_confirm);
+        tap(login, R.id.bt_confirm);
         assertTrue(toast("请输入密码"));
         type(login, R.id.et_password, "wrong1");
-        click(login, R.id.bt_confirm);
+        tap(login, R.id.bt_confirm);
         assertTrue(toast("账号或密码错误"));
         assertFalse(login.isFinishing());
         assertNull(UserHelper.getUserData());
 
-        click(login, R.id.tv_code_login);
+        tap(login, R.id.tv_code_login);
         Activity code = next(login);
         type(code, R.id.et_account, phone);
-        click(code, R.id.bt_confirm);
+        tap(code, R.id.bt_confirm);
         assertTrue(toast("请输入验证码"));
         type(code, R.id.et_code, "1");
-        click(code, R.id.iv_checkbox);
-        click(code, R.id.bt_confirm);
+        tap(code, R.id.iv_checkbox);
+        tap(code, R.id.bt_confirm);
         assertTrue(toast("请先阅读并同意用户协议"));
     }
 
     @Test
     public void codeLoginClosesBothLoginScreens() {
         Activity login = loginScreen();
-        click(login, R.id.tv_code_login);
+        tap(login, R.id.tv_code_login);
         Activity code = next(login);
         assertTrue(code instanceof CodeLoginActivity);
         String phone = freshPhone();
         sendCode(code, phone);
-        click(code, R.id.bt_confirm);
+        tap(code, R.id.bt_confirm);
         assertTrue(toast("登录成功"));
         assertTrue(code.isFinishing());
         assertTrue(login.isFinishing());
@@ -213,31 +226,31 @@ public class AccountTest extends AppTest {
         String phone = freshPhone();
         newUser(phone, "old1234");
         Activity login = loginScreen();
-        click(login, R.id.tv_forget_password);
+        tap(login, R.id.tv_forget_password);
         Activity forget = next(login);
         assertTrue(forget instanceof ForgetPasswordActivity);
         type(forget, R.id.et_account, phone);
         type(forget, R.id.et_password, "new1234");
-        click(forget, R.id.bt_confirm);
+        tap(forget, R.id.bt_confirm);
         assertTrue(toast("请确认密码"));
         type(forget, R.id.et_password_two, "new1234");
-        click(forget, R.id.bt_confirm);
+        tap(forget, R.id.bt_confirm);
         assertTrue(toast("请输入验证码"));
         sendCode(forget, phone);
-        click(forget, R.id.bt_confirm);
+        tap(forget, R.id.bt_confirm);
         assertTrue(waitFor(forget::isFinishing));
         assertEquals(200, call("/api/auth/login", null, "account", phone, "password", "new1234").getIntValue("code"));
         assertEquals(400, call("/api/auth/login", null, "account", phone, "password", "old1234").getIntValue("code"));
     }
 
     /** Opens the profile from the mine tab, runs one editor and saves; returns the server's user. */
-    private JSONObject editProfile(int row, Class<?> editorType, java.util.function.Consumer<Activity> edit) {
+    private JSONObject editProfile(int row, Class<?> editorType, Consumer<Activity> edit) {
         UserInfo user = loggedIn();
         MainActivity main = mineTab();
-        click(main, R.id.rl_login);
+        tap(main, R.id.rl_login);
         Activity info = next(main);
         assertTrue(info instanceof UserInfoActivity);
-        click(info, row);
+        tap(info, row);
         Intent request = shadowOf(info).peekNextStartedActivityForResult().intent;
         Activity editor = next(info);
         assertEquals(editorType, editor.getClass());
@@ -254,7 +267,7 @@ public class AccountTest extends AppTest {
     public void nicknameIsSavedToServer() {
         JSONObject saved = editProfile(R.id.rl_nick_name, NickNameSaveActivity.class, e -> {
             type(e, R.id.et_content, "月下读书人");
-            click(e, R.id.bt_confirm);
+            tap(e, R.id.bt_confirm);
         });
         assertEquals("月下读书人", saved.getString("nickname"));
     }
@@ -262,10 +275,10 @@ public class AccountTest extends AppTest {
     @Test
     public void avatarIsSavedToServer() {
         JSONObject saved = editProfile(R.id.rl_head, UserHeadActivity.class, e -> {
-            androidx.recyclerview.widget.RecyclerView grid = e.findViewById(R.id.recyclerview_woman);
+            RecyclerView grid = e.findViewById(R.id.recyclerview_woman);
             assertTrue(waitFor(() -> grid.getChildCount() == 2));
             grid.getChildAt(1).performClick();
-            click(e, R.id.bt_confirm);
+            tap(e, R.id.bt_confirm);
         });
         assertTrue(saved.getString("avatar").endsWith("/avatars/f2.png"));
     }
@@ -273,11 +286,11 @@ public class AccountTest extends AppTest {
     @Test
     public void genderAndAgeAreSavedToServer() {
         JSONObject saved = editProfile(R.id.rl_gender_age, GenderAgeActivity.class, e -> {
-            androidx.recyclerview.widget.RecyclerView gender = e.findViewById(R.id.recyclerview_gender);
-            androidx.recyclerview.widget.RecyclerView age = e.findViewById(R.id.recyclerview_age);
+            RecyclerView gender = e.findViewById(R.id.recyclerview_gender);
+            RecyclerView age = e.findViewById(R.id.recyclerview_age);
             gender.getChildAt(1).performClick();
             age.getChildAt(3).performClick();
-            click(e, R.id.bt_confirm);
+            tap(e, R.id.bt_confirm);
         });
         assertEquals(0, saved.getIntValue("gender"));
         assertEquals("95", saved.getString("age"));
@@ -288,7 +301,7 @@ public class AccountTest extends AppTest {
         JSONObject saved = editProfile(R.id.rl_user_desc, UserDescActivity.class, e -> {
             type(e, R.id.et_content, "爱读山海志怪");
             assertEquals("6/50", text(e, R.id.tv_number));
-            click(e, R.id.bt_confirm);
+            tap(e, R.id.bt_confirm);
         });
         assertEquals("爱读山海志怪", saved.getString("intro"));
     }
@@ -297,19 +310,19 @@ public class AccountTest extends AppTest {
     public void emailIsBoundFromSettings() {
         UserInfo user = loggedIn();
         MainActivity main = mineTab();
-        click(main, R.id.rl_setting);
+        tap(main, R.id.rl_setting);
         Activity setting = next(main);
-        click(setting, R.id.rl_version_account_binding);
+        tap(setting, R.id.rl_version_account_binding);
         Activity binding = next(setting);
         assertTrue(binding instanceof AccountBindingActivity);
         assertEquals(user.getPhone(), text(binding, R.id.tv_phone));
         assertEquals("立即绑定", text(binding, R.id.tv_email));
-        click(binding, R.id.rl_email);
+        tap(binding, R.id.rl_email);
         Activity detail = next(binding);
         assertTrue(detail instanceof AccountBindingDetaiActivity);
-        String email = "reader" + SEQ.incrementAndGet() + System.nanoTime() % 100000 + "@example.com";
+        String email = "reader" + SEQ.incrementAndGet() + "@example.com";
         sendCode(detail, email);
-        click(detail, R.id.bt_confirm);
+        tap(detail, R.id.bt_confirm);
         assertTrue(toast("绑定成功"));
         assertTrue(detail.isFinishing());
         assertTrue(binding.isFinishing());
@@ -322,15 +335,15 @@ public class AccountTest extends AppTest {
         loggedIn();
         MainActivity main = mineTab();
         assertTrue(waitFor(() -> main.findViewById(R.id.rl_user).getVisibility() == View.VISIBLE));
-        click(main, R.id.rl_setting);
+        tap(main, R.id.rl_setting);
         Activity setting = next(main);
         assertTrue(setting instanceof SettingActivity);
-        click(setting, R.id.bt_confirm);
+        tap(setting, R.id.bt_confirm);
         assertNull(UserHelper.getUserData());
         assertTrue(next(setting) instanceof LoginActivity);
         MainActivity again = mineTab();
         assertEquals(View.VISIBLE, again.findViewById(R.id.tv_nickname).getVisibility());
-        click(again, R.id.rl_login);
+        tap(again, R.id.rl_login);
         assertTrue(next(again) instanceof LoginActivity);
     }
 

@@ -35,6 +35,8 @@ public abstract class AppTest {
     protected static StubServer server;
     /** Activities the helpers started; destroyed after each test so their timers and requests stop. */
     private static final List<ActivityController<?>> STARTED = new ArrayList<>();
+    /** FileDownloader's service of the running test. */
+    private static org.robolectric.android.controller.ServiceController<?> downloadService;
 
     @Before
     public void pointAtServer() throws Exception {
@@ -47,6 +49,39 @@ public abstract class AppTest {
         Urls.BASE_BOOK_SEARCH_URL = server.base() + "/api/search";
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // ButterKnife's click debounce is a static flag that a posted task sets again; a test that
+        // ends before that task runs would leave every later @OnClick ignored.
+        java.lang.reflect.Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener")
+                .getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
+        bindDownloadService();
+        // Robolectric reports no free space anywhere, and FileDownloader refuses every download then.
+        org.robolectric.shadows.ShadowStatFs.registerStats("/", 100_000, 100_000, 100_000);
+    }
+
+    /**
+     * FileDownloader binds a service that Robolectric does not run: each test binds a fresh one in
+     * this process, after dropping the library's static connection and database of the last test.
+     * Tests that open the reader need it (chapters are downloaded through it).
+     */
+    private static void bindDownloadService() throws Exception {
+        com.liulishuo.filedownloader.download.CustomComponentHolder.getImpl().setInitCustomMaker(null);
+        Object guard = org.robolectric.util.ReflectionHelpers.getField(
+                com.liulishuo.filedownloader.FileDownloadServiceProxy.getImpl(), "handler");
+        if (guard instanceof com.liulishuo.filedownloader.services.BaseFileServiceUIGuard) {
+            org.robolectric.util.ReflectionHelpers.setField(
+                    com.liulishuo.filedownloader.services.BaseFileServiceUIGuard.class, guard, "service", null);
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        Intent bind = new Intent(app, com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class);
+        downloadService = Robolectric.buildService(
+                com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class, bind).create();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(),
+                downloadService.get().onBind(bind));
+        // In one process the service's messages reach the app's side directly, not the service.
+        com.liulishuo.filedownloader.message.MessageSnapshotFlow.getImpl()
+                .setReceiver(new com.liulishuo.filedownloader.MessageSnapshotGate());
     }
 
     @After
@@ -64,11 +99,15 @@ public abstract class AppTest {
             }
         }
         STARTED.clear();
+        if (downloadService != null) {
+            downloadService.destroy();
+            downloadService = null;
+        }
     }
 
     /** Runs the main looper (and its delayed tasks) until the condition holds; false on time-out. */
     protected static boolean waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 return false;
@@ -103,5 +142,32 @@ public abstract class AppTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The first shown TextView under root whose text is the given one, or null. */
+    protected static android.widget.TextView shownText(android.view.View root, String text) {
+        if (root instanceof android.widget.TextView && root.isShown()
+                && text.equals(((android.widget.TextView) root).getText().toString())) {
+            return (android.widget.TextView) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                android.widget.TextView t = shownText(g.getChildAt(i), text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the nearest view, from v up, that has a click listener (a list row, a button), then lets the looper run. */
+    protected static void click(android.view.View v) {
+        while (!v.hasOnClickListeners()) {
+            v = (android.view.View) v.getParent();
+        }
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

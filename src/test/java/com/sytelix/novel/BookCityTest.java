@@ -8,69 +8,171 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.sytelix.novel.adapter.ClassifyChildTabAdapter;
+import com.sytelix.novel.constant.Urls;
+import com.sytelix.novel.fragment.BookCityTabFragment;
+import com.sytelix.novel.fragment.ClassifyChildTabFragment;
+import com.sytelix.novel.fragment.LeaderboardTabFragment;
 import com.sytelix.novel.ui.BookDetailActivity;
+import com.sytelix.novel.ui.ClassifyActivity;
+import com.sytelix.novel.ui.ClassifyChildsActivity;
+import com.sytelix.novel.ui.LeaderboardActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 /** Book city tab: template rows, categories, category book lists and leaderboards. */
 public class BookCityTest extends AppTest {
 
     @Test
-    public void bookCityShowsRecommendTabAndOpensABook() {
-        MainActivity main = start(MainActivity.class, null);
-        main.setTab(1);
-        assertTrue(waitFor(() -> shown(main, "主编力荐") != null));
-        View page = page(shown(main, "主编力荐"));
-        assertNotNull(find(page, "新书抢先看"));
-        assertNotNull(find(page, "排行"));
-        click(find(page, "星河旧梦"));
-        Intent detail = shadowOf(main).getNextStartedActivity();
-        assertEquals(BookDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(1002, detail.getIntExtra("bookSourceId", 0));
+    public void recommendAndMaleTabsShowTheirRowsAndOpenABook() {
+        MainActivity main = bookCity();
+        View recommend = tab(main, 0);
+        assertNotNull(shownText(recommend, "排行"));
+        click(shownText(recommend, "星河旧梦"));
+        assertDetail(main, 1002);
+
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
+        assertTrue(waitFor(() -> shownText(tab(main, 1), "男生热读") != null));
+        click(shownText(tab(main, 1), "山海小食堂"));
+        assertDetail(main, 12345);
     }
 
-    // --- view helpers ---
+    @Test
+    public void categoryBrowserOpensTheBooksOfACategory() {
+        MainActivity main = bookCity();
+        click(shownText(tab(main, 0), "分类"));
+        Activity classify = next(main);
+        assertTrue(classify instanceof ClassifyActivity);
+        assertTrue(waitFor(() -> shownText(root(classify), "玄幻") != null));
+        assertNotNull(shownText(root(classify), "4部"));
+        click(shownText(root(classify), "女生"));
+        assertTrue(waitFor(() -> shownText(root(classify), "古代言情") != null));
+        click(shownText(root(classify), "古代言情"));
+        Activity books = next(classify);
+        assertTrue(books instanceof ClassifyChildsActivity);
+        assertTrue(waitFor(() -> shownText(root(books), "长安月下") != null));
+        click(shownText(root(books), "长安月下"));
+        assertDetail(books, 2050);
+    }
 
-    /** The first shown TextView (within root) whose text equals the given one, or null. */
-    static TextView find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                TextView t = find(g.getChildAt(i), text);
-                if (t != null) {
-                    return t;
-                }
+    @Test
+    public void hotIconListsACategoryPagedToItsLastPage() {
+        MainActivity main = bookCity();
+        click(shownText(tab(main, 0), "热门"));
+        assertTrue(waitFor(() -> shadowOf(main).peekNextStartedActivity() != null));
+        Activity books = next(main);
+        assertTrue(books instanceof ClassifyChildsActivity);
+        RecyclerView hot = list(books, ClassifyChildTabFragment.class, 0);
+        assertTrue(waitFor(() -> hot.getAdapter().getItemCount() == 1));
+        click(shownText(root(books), "都市"));
+        assertTrue(waitFor(() -> hot.getAdapter().getItemCount() >= 3));
+        scrollToEnd(hot);
+        assertTrue(waitFor(() -> hot.getAdapter().getItemCount() > 3));
+        // the second page is the last: a further swipe asks for nothing more
+        scrollToEnd(hot);
+        assertEquals(4, hot.getAdapter().getItemCount());
+        assertEquals("旧城修表匠", ((ClassifyChildTabAdapter) hot.getAdapter()).getData().get(3).getTitle());
+    }
+
+    @Test
+    public void femaleTabBannerAndFinishedIconOpenTheirPages() {
+        MainActivity main = bookCity();
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(2);
+        assertTrue(waitFor(() -> tab(main, 2) != null && shownText(tab(main, 2), "女生热读") != null));
+        click(((ViewPager) tab(main, 2).findViewById(R.id.vp_banner)).getChildAt(0));
+        assertDetail(main, 2050);
+
+        // the female tab's "finished" icon opens the second group's first category on its 完结 tab
+        click(shownText(tab(main, 2), "完结"));
+        assertTrue(waitFor(() -> shadowOf(main).peekNextStartedActivity() != null));
+        Activity books = next(main);
+        assertTrue(books instanceof ClassifyChildsActivity);
+        assertEquals(2, ((ViewPager) books.findViewById(R.id.viewpager)).getCurrentItem());
+        RecyclerView finished = list(books, ClassifyChildTabFragment.class, 2);
+        assertTrue(waitFor(() -> shownText(finished, "长安月下") != null));
+    }
+
+    /** On a tall screen the first page is too short to scroll: the next pages load by themselves. */
+    @Test
+    @Config(qualifiers = "w360dp-h1400dp")
+    public void leaderboardPagesToItsLastPageAndSwitchesBoard() {
+        MainActivity main = bookCity();
+        click(shownText(tab(main, 0), "排行"));
+        Activity board = next(main);
+        assertTrue(board instanceof LeaderboardActivity);
+        RecyclerView weekly = list(board, LeaderboardTabFragment.class, 0);
+        assertTrue(waitFor(() -> weekly.getAdapter().getItemCount() == 5));
+        scrollToEnd(weekly);
+        assertEquals(5, weekly.getAdapter().getItemCount());
+        click(shownText(root(board), "新书榜"));
+        assertTrue(waitFor(() -> weekly.getAdapter().getItemCount() == 2 && shownText(weekly, "雾港来信") != null));
+    }
+
+    @Test
+    public void unreachableServerShowsRetryThatReloads() {
+        Urls.HOST = "http://127.0.0.1:1/api/hosts";
+        MainActivity main = start(MainActivity.class, null);
+        main.setTab(1);
+        assertTrue(waitFor(() -> tab(main, 0) != null
+                && tab(main, 0).findViewById(R.id.ll_book_rack_empty).getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, tab(main, 0).findViewById(R.id.rl_search).getVisibility());
+        Urls.HOST = server.base() + "/api/hosts";
+        click(tab(main, 0).findViewById(R.id.ll_book_rack_empty));
+        assertTrue(waitFor(() -> shownText(tab(main, 0), "主编力荐") != null));
+        assertEquals(View.GONE, tab(main, 0).findViewById(R.id.ll_book_rack_empty).getVisibility());
+        assertEquals(View.VISIBLE, tab(main, 0).findViewById(R.id.rl_search).getVisibility());
+    }
+
+    /** The main screen on its book city tab, the recommend page loaded. */
+    static MainActivity bookCity() {
+        MainActivity main = start(MainActivity.class, null);
+        main.setTab(1);
+        assertTrue(waitFor(() -> tab(main, 0) != null && shownText(tab(main, 0), "主编力荐") != null));
+        return main;
+    }
+
+    /** The view of the book city page at the position (0 recommend, 1 male, 2 female). */
+    static View tab(FragmentActivity a, int position) {
+        Fragment f = page(a, BookCityTabFragment.class, position);
+        return f == null ? null : f.getView();
+    }
+
+    static Fragment page(FragmentActivity a, Class<? extends Fragment> type, int position) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getArguments().getInt("SELECT_POSITION") == position) {
+                return f;
             }
         }
         return null;
     }
 
-    static TextView shown(Activity a, String text) {
-        return find(a.getWindow().getDecorView(), text);
+    /** The book list of a category or leaderboard tab page. */
+    static RecyclerView list(Activity a, Class<? extends Fragment> type, int position) {
+        assertTrue(waitFor(() -> page((FragmentActivity) a, type, position) != null));
+        return page((FragmentActivity) a, type, position).getView().findViewById(R.id.recyclerView_result);
     }
 
-    /** The pager page that holds the view. */
-    static View page(View v) {
-        while (!(v.getParent() instanceof ViewPager)) {
-            v = (View) v.getParent();
-        }
-        return v;
+    /** Scrolls the list down as far as it goes, as a swipe would, and lets the looper run. */
+    static void scrollToEnd(RecyclerView list) {
+        list.scrollBy(0, 100_000);
+        long end = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
-    /** Clicks the nearest view, from v upwards, that has a click listener. */
-    static void click(View v) {
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        waitFor(() -> true);
+    static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    static void assertDetail(Activity from, int bookId) {
+        Intent detail = shadowOf(from).getNextStartedActivity();
+        assertEquals(BookDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(bookId, detail.getIntExtra("bookSourceId", 0));
     }
 }

@@ -1,6 +1,7 @@
 package com.sytelix.novel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +22,7 @@ import com.sytelix.novel.local.BookRepository;
 import com.sytelix.novel.local.SourceRepository;
 import com.sytelix.novel.ui.AuthorBookActivity;
 import com.sytelix.novel.ui.BookDetailActivity;
+import com.sytelix.novel.ui.FeedBackActivity;
 import com.sytelix.novel.ui.ReadActivity;
 import com.sytelix.novel.ui.SelectCatalogActivity;
 import com.sytelix.novel.ui.SelectSourceActivity;
@@ -30,6 +33,7 @@ import com.sytelix.novel.widget.NavTitleBar;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -41,7 +45,7 @@ public class BookDetailTest extends AppTest {
 
     /** A new visitor (empty rack), with the hosts and token fetched by the app's own splash. */
     @Before
-    public void boot() {
+    public void freshVisitor() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, UUID.randomUUID().toString());
         StartActivity splash = start(StartActivity.class, null);
@@ -87,27 +91,28 @@ public class BookDetailTest extends AppTest {
         assertEquals("2", text(a, R.id.tv_source_size));
         assertEquals("第四章 下山", text(a, R.id.tv_new_chapter));
         RecyclerView chapters = a.findViewById(R.id.recyclerView_chapters);
+        assertEquals("共4章", rowText(chapters, 0, R.id.tv_book_chapters));
         assertEquals("第一章 山门雪夜", rowText(chapters, 1, R.id.tv_catalog));
         assertTrue(waitFor(() -> ((RecyclerView) a.findViewById(R.id.recyclerView_look)).getAdapter().getItemCount() == 3));
         // the first source became the book's default
         assertEquals("qingshan", SourceRepository.getInstance().getSource(1001).getSite_name());
 
-        a.findViewById(R.id.tv_free_full_text).performClick();
+        click(a.findViewById(R.id.tv_free_full_text));
         assertEquals(1001, readerBook(shadowOf(a).getNextStartedActivity()).getId());
     }
 
     @Test
     public void addToRackFromDetail() throws Exception {
         BookDetailActivity a = detail(2050);
-        a.findViewById(R.id.tv_add_book_rack).performClick();
-        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), waitFor(() -> text(a, R.id.tv_add_book_rack).equals("已加入书架")));
+        click(a.findViewById(R.id.tv_add_book_rack));
+        assertTrue(waitFor(() -> text(a, R.id.tv_add_book_rack).equals("已加入书架")));
         assertTrue(serverRack().contains("\"source_novel_id\":2050"));
     }
 
     @Test
     public void chooseSourceFromDetailOpensReaderAndShowsTheChoice() {
         BookDetailActivity a = detail(1002);
-        a.findViewById(R.id.rl_look_source).performClick();
+        click(a.findViewById(R.id.rl_look_source));
         Intent toSelect = shadowOf(a).peekNextStartedActivity();
         SelectSourceActivity select = (SelectSourceActivity) next(a);
         RecyclerView list = select.findViewById(R.id.recyclerView);
@@ -115,7 +120,7 @@ public class BookDetailTest extends AppTest {
         assertEquals("当前选择", rowText(list, 0, R.id.tv_select));
         assertTrue(rowText(list, 1, R.id.tv_select).endsWith("%用户选择"));
 
-        list.getChildAt(1).performClick();
+        click(list.getChildAt(1));
         assertEquals("qingshan", SourceRepository.getInstance().getSource(1002).getSite_name());
         assertEquals(1002, readerBook(shadowOf(select).getNextStartedActivity()).getId());
         assertTrue(select.isFinishing());
@@ -127,7 +132,7 @@ public class BookDetailTest extends AppTest {
     public void pickChapterAfterChangingSourceOpensReaderThere() {
         BookDetailActivity a = detail(1001);
         BookRepository.getInstance().saveBookRecord(new BookRecordBean("1001", "青灯问剑", "沈砚舟", 1L, null, false, "第一章 山门雪夜", 0, 0));
-        a.findViewById(R.id.tv_free_full_text).performClick();
+        click(a.findViewById(R.id.tv_free_full_text));
         BookDetailBean book = readerBook(shadowOf(a).getNextStartedActivity());
 
         // the reader's change-source path: source list, then the chapter list
@@ -135,7 +140,7 @@ public class BookDetailTest extends AppTest {
                 SelectSourceActivity.getLaunchIntent(a, book, false));
         RecyclerView sources = select.findViewById(R.id.recyclerView);
         assertTrue(waitFor(() -> sources.getAdapter().getItemCount() == 2));
-        sources.getChildAt(1).performClick();
+        click(sources.getChildAt(1));
         assertEquals("yunlai", SourceRepository.getInstance().getSource(1001).getSite_name());
         SelectCatalogActivity catalog = (SelectCatalogActivity) next(select);
         RecyclerView list = catalog.findViewById(R.id.recyclerView);
@@ -143,31 +148,34 @@ public class BookDetailTest extends AppTest {
         assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 3));
         assertEquals("第二章 旧剑无名", rowText(list, 1, R.id.tv_catalog));
 
-        catalog.findViewById(R.id.iv_catalog_reverse).performClick();
+        click(catalog.findViewById(R.id.iv_catalog_reverse));
         assertEquals("第三章 青灯照影", rowText(list, 0, R.id.tv_catalog));
-        list.getChildAt(1).performClick();
+        click(list.getChildAt(1));
         BookRecordBean record = BookRepository.getInstance().getBookRecord("1001");
         assertEquals(1, record.getChapter());
         assertEquals("第二章 旧剑无名", record.getChapterName());
-        assertEquals(1001, readerBook(shadowOf(catalog).getNextStartedActivity()).getId());
+        ActivityController<ReadActivity> reader = DownloadTest.reader(shadowOf(catalog).getNextStartedActivity());
+        assertEquals(1, DownloadTest.pages(reader.get()).getChapterPos());
+        assertTrue(DownloadTest.pages(reader.get()).getCurPage().getLineToString().contains("第二章 旧剑无名"));
+        reader.pause().stop().destroy();
     }
 
     @Test
     public void authorsOtherBooksOpenAndAddToRack() throws Exception {
         BookDetailActivity a = detail(1002);
-        a.findViewById(R.id.tv_author_more_book).performClick();
+        click(a.findViewById(R.id.tv_author_more_book));
         AuthorBookActivity author = (AuthorBookActivity) next(a);
         RecyclerView list = author.findViewById(R.id.recyclerView);
         assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 2));
         String first = rowText(list, 0, R.id.tv_book_name);
         assertTrue(first.equals("星河旧梦") || first.equals("雾港来信"));
 
-        list.getChildAt(1).findViewById(R.id.tv_add_book_rack).performClick();
+        click(list.getChildAt(1).findViewById(R.id.tv_add_book_rack));
         assertTrue(waitFor(() -> rowText(list, 1, R.id.tv_add_book_rack).equals(author.getString(R.string.tab_book_rack))));
         int otherId = first.equals("星河旧梦") ? 999 : 1002;
         assertTrue(serverRack().contains("\"source_novel_id\":" + otherId));
 
-        list.getChildAt(0).performClick();
+        click(list.getChildAt(0));
         Intent opened = shadowOf(author).getNextStartedActivity();
         assertEquals(BookDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(otherId == 999 ? 1002 : 999, opened.getIntExtra("bookSourceId", 0));
@@ -176,12 +184,34 @@ public class BookDetailTest extends AppTest {
     @Test
     public void shareIconOpensTheSystemShareChooser() {
         BookDetailActivity a = detail(999);
-        ((NavTitleBar) a.findViewById(R.id.navTitleBar)).getTitleRightImage().performClick();
+        click(((NavTitleBar) a.findViewById(R.id.navTitleBar)).getTitleRightImage());
         Intent chooser = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertNotNull(send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void readerMenuOpensDetailFeedbackAndShare() {
+        ActivityController<ReadActivity> c = DownloadTest.reader(2050);
+        ReadActivity r = c.get();
+        String[] items = {"tv_book_detail", "tv_book_feedback", "tv_share"};
+        Intent[] opened = new Intent[3];
+        for (int i = 0; i < 3; i++) {
+            click(r.findViewById(R.id.read_iv_more));
+            PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            click(menu.getContentView().findViewById(r.getResources().getIdentifier(items[i], "id", r.getPackageName())));
+            assertFalse(menu.isShowing());
+            opened[i] = shadowOf(r).getNextStartedActivity();
+        }
+        assertEquals(BookDetailActivity.class.getName(), opened[0].getComponent().getClassName());
+        assertEquals(2050, opened[0].getIntExtra("bookSourceId", 0));
+        assertEquals(FeedBackActivity.class.getName(), opened[1].getComponent().getClassName());
+        assertEquals("book", opened[1].getStringExtra("TYPE"));
+        assertEquals("第一章 上元灯会", opened[1].getStringExtra("CHAPTER_NAME"));
+        assertEquals(Intent.ACTION_CHOOSER, opened[2].getAction());
+        c.pause().stop().destroy();
     }
 
     @Test

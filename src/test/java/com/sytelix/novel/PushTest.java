@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import com.sytelix.novel.helper.UserHelper;
@@ -51,11 +52,17 @@ public class PushTest extends AppTest {
     }
 
     @Test
-    public void otherMessageTypesAndBadExtrasOpenNothing() {
+    public void clickBroadcastOpensFeedbackPageButOtherTypesAndBadExtrasOpenNothing() {
         shadowOf(app).clearNextStartedActivities();
         PushDelivery.open(app, PushDelivery.deliver(app, "公告", "新版本", "{\"type\":\"notice\",\"link\":\"/h5/\"}"));
         PushDelivery.open(app, PushDelivery.deliver(app, "公告", "坏数据", "not json"));
-        waitFor(() -> false);
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(app).getNextStartedActivity());
+
+        app.sendBroadcast(new Intent("notification_clicked").setPackage(app.getPackageName())
+                .putExtra("message", "{\"type\":\"feed_back_reply\",\"link\":\"/h5/feed-back/detail?id=2\"}"));
+        assertTrue(waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
+        assertEquals(server.base() + "/h5/feed-back/detail?id=2",
+                shadowOf(app).getNextStartedActivity().getStringExtra("WEB_URL"));
     }
 }

@@ -138,6 +138,8 @@ public class BookMineFragment extends BaseFragment<BookMineView, BookMinePresent
             // throws ClassCastException.
             case R.id.rl_ceshi:
                 ((MainActivity) getActivity()).setTab(0);
+                // Runs the tab switch now, so the rack is attached and listening for the event.
+                getActivity().getSupportFragmentManager().executePendingTransactions();
                 RxBus.getDefault().send(new TestEvent());
                 break;
             case R.id.rl_login:

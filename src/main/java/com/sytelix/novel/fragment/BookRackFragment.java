@@ -267,6 +267,7 @@ public class BookRackFragment extends BaseFragment<BookRackView, BookRackPresent
                 // The suffix keeps folder ids and book ids apart in one key space. Folder 12
                 // becomes "12_0" and book 12 becomes "12_1".
                 newBookRackBean.setCid(newBookRackBean.getBookcase_folder_id() + "_0");
+                folderLastTime = 0;
                 for (NewBookRackBean.BookcasesBean bookcasesBean : newBookRackBean.getBookcases()) {
                     SourceBean history = SourceRepository.getInstance().getSource(bookcasesBean.getSource_novel_id());
                     newBookRackBean.setNewChapter(false);
@@ -326,6 +327,7 @@ public class BookRackFragment extends BaseFragment<BookRackView, BookRackPresent
 
         for (NewBookRackBean newBookRackBean : bookList) {
             if (newBookRackBean.isIs_folder()) {
+                folderLastTime = 0;
                 for (NewBookRackBean.BookcasesBean bookcasesBean : newBookRackBean.getBookcases()) {
                     BookRecordBean bookRecordBean = BookRepository.getInstance().getBookRecord("" + bookcasesBean.getSource_novel_id());
                     if (bookRecordBean != null && folderLastTime < bookRecordBean.getTime()) {
@@ -452,6 +454,8 @@ public class BookRackFragment extends BaseFragment<BookRackView, BookRackPresent
         recyclerView.setLayoutManager(layoutManager);
         myBookRackAdapter = new MyBookRackAdapter(getActivity(), bookList, this);
         recyclerView.setAdapter(myBookRackAdapter);
+        myBookRackAdapter.setEditBookRackFolderListener(this);
+        myBookRackAdapter.setEditBookBookBookListener(this);
     }
 
     @Override

@@ -40,6 +40,12 @@ public class BookCityPresenter extends BasePresenter<BookCityView> {
                         getBookCityList(position);
                         PreferencesHelper.saveData(data.data);
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        view.getBookCityListError();
+                    }
                 });
     }
 

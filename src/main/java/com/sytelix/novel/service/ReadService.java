@@ -273,8 +273,8 @@ public class ReadService extends Service implements SpeechSynthesizerListener {
                 }
                 break;
             case 4://系统
-                // stop() picks the engine from the saved readType, not from phenate. An old system
-                // engine is shut down before its replacement is built.
+                // The Baidu engine was stopped above. An old system engine is stopped and shut
+                // down before its replacement is built.
                 stop();
                 if (mSpeech != null) mSpeech.shutdown();
                 // TextToSpeech starts asynchronously, and speaking happens only in onInit after

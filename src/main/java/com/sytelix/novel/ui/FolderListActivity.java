@@ -263,6 +263,8 @@ public class FolderListActivity extends BaseActivity<FolderListView, FolderListP
                     if (bean.isSelect()) {
                         NewBookRackBean newBookRackBean=new NewBookRackBean();
                         newBookRackBean.setSource_novel_id(bean.getSource_novel_id());
+                        // The rack's key for a book, which the move dialog deletes from the cache.
+                        newBookRackBean.setCid(bean.getSource_novel_id() + "_1");
                         newBookRackBeans.add(newBookRackBean);
                     }
                 }

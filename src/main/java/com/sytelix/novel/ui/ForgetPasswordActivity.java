@@ -98,11 +98,11 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordView, For
                     return;
                 }
                 if (TextUtils.isEmpty(etPasswordTwo.getText().toString().trim())) {
-                    ToastMgr.show(getResString(R.string.please_phone_email));
+                    ToastMgr.show(getResString(R.string.please_password_conifrm));
                     return;
                 }
                 if (TextUtils.isEmpty(etCode.getText().toString().trim())) {
-                    ToastMgr.show(getResString(R.string.please_password_conifrm));
+                    ToastMgr.show(getResString(R.string.please_phone_code));
                     return;
                 }
 

@@ -30,8 +30,8 @@ import com.sytelix.novel.widget.NavTitleBar;
 public class RegisterActivity extends BaseActivity<RegisterView, RegisterPresenter> implements RegisterView {
 
     /**
-     * Registration type for RegisterPresenter, which parses it as an int. This screen has the one
-     * kind: account with verification code.
+     * Registration type argument of RegisterPresenter.register. This screen has the one kind:
+     * account with verification code.
      */
     private static final String REGISTER_TYPE = "1";
 

@@ -140,6 +140,8 @@ public class SearchActivity extends BaseActivity<SearchHistoryView, SearchHistor
 
         hotSearchBookAdapter = new HotSearchBookAdapter(this, R.layout.item_hot_search_book);
         recyclerViewHot.setLayoutManager(new LinearLayoutManager(this));
+        // The adapter ranks its rows by position; the title header takes 0, so the ranks start at 1.
+        hotSearchBookAdapter.addHeaderView(getLayoutInflater().inflate(R.layout.header_hot_search, recyclerViewHot, false));
         recyclerViewHot.setAdapter(hotSearchBookAdapter);
         hotSearchBookAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<SearchBook>() {
             @Override

@@ -100,6 +100,8 @@ public class SelectCatalogActivity extends BaseActivity<SelectCatalogView, Selec
                     // The name comes from the list in its current order, so it matches the tapped
                     // row. It is decrypted, like the titles the reader stores.
                     mBookRecord.setChapterName(AesUtil.decrypt(catalogBeanList.get(position).getName()));
+                    // The picked chapter opens at its first page.
+                    mBookRecord.setPagePos(0);
                     BookRepository.getInstance().saveBookRecord(mBookRecord);
                 }
 

@@ -140,8 +140,8 @@ public class ReadAloudDialog extends Dialog {
             public void onItemClick(View v, String object, int position) {
                 readPhonateAdapter.setItem(position);
                 if (readAloudListener != null) {
-                    readAloudListener.setReadPhonate(position + "");
                     ReadSettingManager.getInstance().setAloudPeople(position);
+                    readAloudListener.setReadPhonate(position + "");
                 }
             }
         });

@@ -309,6 +309,7 @@ public class ReadSettingDialog extends Dialog {
 		// above. It rescales the system brightness to 0..255. For example, 512 with a maximum of
 		// 1023 gives round(512 / 1023 × 255) = 128.
 		mCbBrightnessAuto.setOnCheckedChangeListener((buttonView, isChecked) -> {
+			ReadSettingManager.getInstance().setAutoBrightness(isChecked);
 			BrightnessUtils.setBrightness(mActivity, (int) Math.round(MoneyOperation.mul(MoneyOperation.div(BrightnessUtils.getScreenBrightness(mActivity), BrightnessUtils.getBrightnessMax()), 255.0)));
 			//存储亮度的改变
 			ReadSettingManager.getInstance().setBrightness((int) Math.round(MoneyOperation.mul(MoneyOperation.div(BrightnessUtils.getScreenBrightness(mActivity),

@@ -18,6 +18,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.Comparator;
@@ -285,8 +286,9 @@ public class StubServer {
         route("GET", "/h5/feed-back/detail", this::feedbackDetailPage);
         route("GET", "/api/about/register", r -> html("用户协议", "<h3>用户协议</h3><p>本应用为演示用途，"
                 + "注册即表示您同意我们在本机保存您的账号信息，仅用于登录与同步书架。</p>"));
+        // Half a megabyte (text then zeros), so the app's download reports progress on the way.
         route("GET", "/static/app/novel.apk", r -> raw("application/vnd.android.package-archive",
-                "stand-in apk".getBytes(StandardCharsets.US_ASCII)));
+                Arrays.copyOf("stand-in apk".getBytes(StandardCharsets.US_ASCII), 512 * 1024)));
         route("GET", "/static/(.+)", this::staticFile);
     }
 
@@ -327,6 +329,18 @@ public class StubServer {
             resp = envelope(500, 500, "服务器错误: " + e, null);
         }
         ex.getResponseHeaders().set("Content-Type", resp.type);
+        // The update APK answers a "Range: bytes=a-" or "bytes=a-b" request with that part (206),
+        // as a file host does; the downloader needs it to know the total size for its progress.
+        Matcher range = Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(String.valueOf(ex.getRequestHeaders().getFirst("Range")));
+        if (resp.status == OK && resp.type.equals("application/vnd.android.package-archive") && range.matches()
+                && Long.parseLong(range.group(1)) < resp.bytes.length) {
+            int total = resp.bytes.length;
+            int from = Integer.parseInt(range.group(1));
+            int to = range.group(2).isEmpty() ? total - 1 : (int) Math.min(Long.parseLong(range.group(2)), total - 1);
+            ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + total);
+            resp.status = 206;
+            resp.bytes = Arrays.copyOfRange(resp.bytes, from, to + 1);
+        }
         ex.sendResponseHeaders(resp.status, resp.bytes.length == 0 ? -1 : resp.bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(resp.bytes);
@@ -595,10 +609,6 @@ public class StubServer {
         return ok(userJson(a, newToken(a)));
     }
 
-    /**
-     * The app's register call sends the verification code as password_confirmation and a type
-     * number as code, so the code is accepted from either field.
-     */
     private Resp register(Req r) {
         String account = r.param("account") == null ? "" : r.param("account").trim();
         String password = r.param("password");
@@ -608,7 +618,7 @@ public class StubServer {
         if (users.containsKey(account)) {
             return fail("该账号已注册");
         }
-        if (!codeMatches(account, r.param("code")) && !codeMatches(account, r.param("password_confirmation"))) {
+        if (!codeMatches(account, r.param("code"))) {
             return fail("验证码错误");
         }
         codes.remove(account);

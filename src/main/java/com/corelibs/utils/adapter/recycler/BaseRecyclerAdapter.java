@@ -13,7 +13,8 @@ import java.util.List;
 
 /**
  * RecyclerView adapter over a list, with an optional header view at position 0 and an item click
- * listener. Positions given to subclasses and listeners are data indexes (the header not counted).
+ * listener. Listeners get data indexes (the header not counted); convert gets the adapter position,
+ * which counts the header (a ranked list numbers its rows from its header at 0).
  */
 public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -112,7 +113,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (getItemViewType(position) == TYPE_HEADER) return;
         int index = position - headerCount();
-        bindItem(holder, data.get(index), index);
+        bindItem(holder, data.get(index), position);
     }
 
     /** In a grid, the header spans the whole row. */

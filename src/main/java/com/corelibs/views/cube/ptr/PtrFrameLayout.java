@@ -11,8 +11,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  */
 public class PtrFrameLayout extends SwipeRefreshLayout {
 
-    // Children the refresh layout adds itself (the spinner) come before the content view.
-    private final int ownChildCount;
+    // The spinner the refresh layout adds itself; a refresh moves it after the content view.
+    private final View spinner;
 
     public PtrFrameLayout(Context context) {
         this(context, null);
@@ -20,11 +20,16 @@ public class PtrFrameLayout extends SwipeRefreshLayout {
 
     public PtrFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ownChildCount = getChildCount();
+        spinner = getChildCount() > 0 ? getChildAt(0) : null;
     }
 
     /** The content view, or null while there is none. */
     protected View getContentView() {
-        return getChildCount() > ownChildCount ? getChildAt(ownChildCount) : null;
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i) != spinner) {
+                return getChildAt(i);
+            }
+        }
+        return null;
     }
 }

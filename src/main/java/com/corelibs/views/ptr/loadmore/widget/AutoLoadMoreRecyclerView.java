@@ -23,14 +23,17 @@ public class AutoLoadMoreRecyclerView extends RecyclerView {
         addOnScrollListener(new OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                if (dy > 0 && !recyclerView.canScrollVertically(1) && onReachEnd != null) {
+                // dy == 0 comes after a layout that changed the rows: a page too short to scroll
+                // has reached its end as well.
+                if (dy >= 0 && getAdapter() != null && getAdapter().getItemCount() > 0
+                        && !recyclerView.canScrollVertically(1) && onReachEnd != null) {
                     onReachEnd.run();
                 }
             }
         });
     }
 
-    /** Run each time a downward scroll reaches the end of the list. */
+    /** Run each time a downward scroll, or a layout of a list too short to scroll, reaches the end of the list. */
     public void setOnReachEndListener(Runnable listener) {
         onReachEnd = listener;
     }
