@@ -28,6 +28,11 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class RepositoryTest {
 
+    /** Drops the session's cached entities, so the next read comes from the database through the converters. */
+    private static void fromDisk() {
+        DbManager.getDaoSession(ReaderApplication.getContext()).clear();
+    }
+
     private static SourceBean source(long bookId, String site) {
         SourceBean s = new SourceBean();
         s.setBookId(bookId);
@@ -54,6 +59,7 @@ public class RepositoryTest {
         BookRackRepository repo = BookRackRepository.getInstance();
         repo.saveNewBookRack(rack("42_1", "first"));
         repo.saveNewBookRack(rack("43_1", "other"));
+        fromDisk();
         NewBookRackBean got = repo.getBookRackForId("42");
         assertEquals("first", got.getName());
         assertEquals("s7", got.getSource().getSite_name());
@@ -61,6 +67,7 @@ public class RepositoryTest {
         assertEquals("s9", got.getBookcases().get(0).getSource().getSite_name());
 
         repo.saveNewBookRack(rack("42_1", "renamed"));
+        fromDisk();
         assertEquals(2, repo.getNewBookRack().size());
         assertEquals("renamed", repo.getBookRackForId("42").getName());
 
@@ -91,6 +98,7 @@ public class RepositoryTest {
         folder.setBookcases(Collections.singletonList(fb));
         repo.saveBookRackFolder(folder);
 
+        fromDisk();
         assertEquals(1, repo.getBookRack().size());
         MyBookRackList back = repo.getBookRack().get(0);
         assertEquals("f", back.getFolderName());
@@ -118,6 +126,7 @@ public class RepositoryTest {
         BookRecordBean other = new BookRecordBean();
         other.setBookId("b2");
         repo.saveBookRecord(other);
+        fromDisk();
         assertEquals(4, repo.getBookRecord("b1").getChapter());
         assertEquals(5, repo.getBookRecord("b1").getPagePos());
         assertEquals(2, repo.getBookRecords().size());
@@ -129,6 +138,7 @@ public class RepositoryTest {
         f.setId("f1");
         f.setName("宋体");
         repo.saveFonts(f);
+        fromDisk();
         assertEquals("宋体", repo.getFonts("f1").getName());
     }
 
@@ -140,6 +150,7 @@ public class RepositoryTest {
         repo.SaveSource(source(501, "old"));
         repo.SaveSource(source(501, "new"));
         repo.SaveSource(source(502, "x"));
+        fromDisk();
         assertEquals("new", repo.getSource(501).getSite_name());
         assertEquals("new", DBHelper.getSourceBean(501).getSite_name());
         assertEquals("/c/502", DBHelper.getSourceBean(502).getChapter_path());
@@ -163,6 +174,7 @@ public class RepositoryTest {
         h.setChapter(Arrays.asList(c));
         dao.deleteAll();
         dao.insert(h);
+        fromDisk();
         Host back = dao.loadAll().get(0);
         assertEquals("http://main", back.getMain().getHost());
         assertEquals("http://static", back.getStaticx().getHost());
