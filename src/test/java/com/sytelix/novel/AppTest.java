@@ -162,6 +162,11 @@ public abstract class AppTest {
         return null;
     }
 
+    /** The text of a TextView on the screen. */
+    protected static String text(Activity a, int id) {
+        return ((android.widget.TextView) a.findViewById(id)).getText().toString();
+    }
+
     /** Clicks the nearest view, from v up, that has a click listener (a list row, a button), then lets the looper run. */
     protected static void click(android.view.View v) {
         while (!v.hasOnClickListeners()) {
