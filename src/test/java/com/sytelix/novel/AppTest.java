@@ -73,6 +73,11 @@ public abstract class AppTest {
             org.robolectric.util.ReflectionHelpers.setField(
                     com.liulishuo.filedownloader.services.BaseFileServiceUIGuard.class, guard, "service", null);
         }
+        // A batch of download callbacks that the last test's main looper dropped unrun would keep the
+        // library's message station waiting for it, and no later callback would reach the app.
+        Object station = com.liulishuo.filedownloader.FileDownloadMessageStation.getImpl();
+        ((java.util.Collection<?>) org.robolectric.util.ReflectionHelpers.getField(station, "disposingList")).clear();
+        ((java.util.Collection<?>) org.robolectric.util.ReflectionHelpers.getField(station, "waitingQueue")).clear();
         Application app = RuntimeEnvironment.getApplication();
         Intent bind = new Intent(app, com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class);
         downloadService = Robolectric.buildService(
