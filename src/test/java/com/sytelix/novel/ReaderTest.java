@@ -13,6 +13,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.SeekBar;
 
@@ -20,6 +21,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.corelibs.utils.PreferencesHelper;
+import com.google.android.gms.ads.AdView;
 import com.sytelix.novel.bean.BookRecordBean;
 import com.sytelix.novel.bean.response.Host;
 import com.sytelix.novel.constant.Constant;
@@ -191,6 +193,14 @@ public class ReaderTest extends AppTest {
         assertEquals("1/0", place(r));
         assertTrue(shown(r));
         assertTrue(page(r).startsWith("第二章 药铺"));
+        // as the frames run the turn to its end, an ad page shows through the ads stand-in; a touch only leaves it
+        assertTrue(waitFor(() -> {
+            page.computeScroll();
+            return ((ViewGroup) page).getChildAt(0) instanceof AdView;
+        }));
+        tap(page, 5, 5);
+        assertEquals(0, ((ViewGroup) page).getChildCount());
+        assertEquals("1/0", place(r));
         tap(page, 5, 5);
         assertEquals(0, loader(r).getChapterPos());
         assertEquals(loader(r).getPagePos(), ((SeekBar) r.findViewById(R.id.read_sb_chapter_progress)).getMax());

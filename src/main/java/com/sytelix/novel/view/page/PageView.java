@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -41,8 +42,8 @@ public class PageView extends FrameLayout {
     }
 
     /**
-     * Supplies ad views and a cover page. No ad or cover page is shown by this view for now; the
-     * listener is kept for when one is.
+     * Supplies ad views and a cover page. An ad page follows each turn into the next chapter; no
+     * cover page is shown.
      */
     public interface ReaderAdListener {
         AdView getAdView();
@@ -59,6 +60,10 @@ public class PageView extends FrameLayout {
     private Bitmap mNextBitmap;
     private TouchListener mTouchListener;
     private ReaderAdListener mAdListener;
+    /** The ad page on show: it covers the page until the next touch or turn. */
+    private AdView mAdPage;
+    /** The chapter that the turn under way started from. */
+    private int mTurnFromChapter;
     private volatile boolean mReadAloud;
     /** The touch in progress only closed a menu. */
     private boolean mIgnoreTouch;
@@ -97,6 +102,8 @@ public class PageView extends FrameLayout {
 
     public void setReaderAdListener(ReaderAdListener adListener) {
         mAdListener = adListener;
+        // The first ad is asked for ahead of the first chapter's end.
+        mAdListener.onRequestAd();
     }
 
     /** May be called from any thread. */
@@ -144,7 +151,9 @@ public class PageView extends FrameLayout {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (mAnim != null) {
+        if (mAdPage != null) {
+            canvas.drawColor(getBgColor());
+        } else if (mAnim != null) {
             mAnim.draw(canvas);
         }
     }
@@ -162,7 +171,8 @@ public class PageView extends FrameLayout {
             return true;
         }
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            mIgnoreTouch = mTouchListener != null && !mTouchListener.onTouch();
+            // A touch on the ad page only leaves it.
+            mIgnoreTouch = closeAdPage() || (mTouchListener != null && !mTouchListener.onTouch());
         }
         if (!mIgnoreTouch) {
             mAnim.onTouchEvent(event);
@@ -211,6 +221,9 @@ public class PageView extends FrameLayout {
 
     /** Turns one page with the animation; false when there is no page that way. */
     boolean autoTurn(boolean next) {
+        if (closeAdPage()) {
+            return true;
+        }
         if (mAnim == null || !hasPage(next)) {
             return false;
         }
@@ -240,6 +253,7 @@ public class PageView extends FrameLayout {
                 mTouchListener.prePage();
             }
         }
+        mTurnFromChapter = mPageLoader.getChapterPos();
         mPageLoader.turn(next);
         mPageLoader.drawCurrent(mNextBitmap);
         return true;
@@ -256,8 +270,33 @@ public class PageView extends FrameLayout {
             Bitmap shown = mCurBitmap;
             mCurBitmap = mNextBitmap;
             mNextBitmap = shown;
+            if (mPageLoader.getChapterPos() > mTurnFromChapter) {
+                showAdPage();
+            }
         }
         invalidate();
+    }
+
+    /** Shows the last ad asked for, unless reading aloud, and asks for the next one. */
+    private void showAdPage() {
+        AdView ad = mAdListener == null || mReadAloud ? null : mAdListener.getAdView();
+        if (ad == null) {
+            return;
+        }
+        addView(ad, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        mAdPage = ad;
+        mAdListener.onRequestAd();
+    }
+
+    /** Leaves the ad page; false when none was on show. */
+    private boolean closeAdPage() {
+        if (mAdPage == null) {
+            return false;
+        }
+        removeView(mAdPage);
+        mAdPage = null;
+        invalidate();
+        return true;
     }
 
     /** Draws the neighbouring page into the next bitmap without turning (scroll mode). */
