@@ -165,8 +165,14 @@ abstract class HorizonPageAnim extends PageAnimation {
     protected void onStart() {
     }
 
-    /** Where the touch point goes to end the turn (or, with mCancel, to take it back). */
-    protected abstract float[] endPoint();
+    /**
+     * Where the touch point goes to end the turn (or, with mCancel, to take it back): by default a
+     * page width sideways from where the touch began.
+     */
+    protected float[] endPoint() {
+        float offset = mCancel ? 0 : (mNext ? -mWidth : mWidth);
+        return new float[]{mDownX + offset, mTouchY};
+    }
 
     /**
      * Draws a turn in progress.

@@ -13,12 +13,6 @@ class SlidePageAnim extends HorizonPageAnim {
     }
 
     @Override
-    protected float[] endPoint() {
-        float offset = mCancel ? 0 : (mNext ? -mWidth : mWidth);
-        return new float[]{mDownX + offset, mTouchY};
-    }
-
-    @Override
     protected void drawTurn(Canvas canvas, Bitmap from, Bitmap to) {
         float offset = mTouchX - mDownX;
         if (mNext) {
