@@ -7,10 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.Settings;
 import android.speech.tts.TextToSpeech;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -95,12 +93,6 @@ public class ReadAloudTest extends AppTest {
         return loader.getChapterPos() + "/" + loader.getPagePos();
     }
 
-    private static void tap(View v, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
     private View voice(int position) {
         RecyclerView list = dialog.findViewById(R.id.ry_read_phonate);
         list.measure(0, 0);
@@ -140,7 +132,7 @@ public class ReadAloudTest extends AppTest {
         // the service was let go: its wake lock is released and a centre tap opens the menu again
         assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
         View page = reader.findViewById(R.id.read_pv_page);
-        tap(page, page.getWidth() / 2f, page.getHeight() / 2f);
+        ReaderTest.tap(page, page.getWidth() / 2f, page.getHeight() / 2f);
         assertEquals(View.VISIBLE, reader.findViewById(R.id.read_abl_top_menu).getVisibility());
     }
 
@@ -157,7 +149,7 @@ public class ReadAloudTest extends AppTest {
         // a tap on the right edge turns the page by hand and reads the new page at once
         String before = place();
         View page = reader.findViewById(R.id.read_pv_page);
-        tap(page, page.getWidth() - 5f, page.getHeight() / 2f);
+        ReaderTest.tap(page, page.getWidth() - 5f, page.getHeight() / 2f);
         assertNotEquals(before, place());
         assertEquals(loader.getCurPage().getLineToString(), shadowOf(tts).getLastSpokenText());
 
