@@ -466,6 +466,11 @@ public class PageLoader {
         }
     }
 
+    /** Whether the last turn went on into the next chapter. */
+    boolean turnedToNextChapter() {
+        return mChapterPos > mLastChapterPos;
+    }
+
     /** Goes back to the place before the last turn, which was taken back. */
     void cancelTurn() {
         boolean chapterChanged = mChapterPos != mLastChapterPos;

@@ -62,8 +62,6 @@ public class PageView extends FrameLayout {
     private ReaderAdListener mAdListener;
     /** The ad page on show: it covers the page until the next touch or turn. */
     private AdView mAdPage;
-    /** The chapter that the turn under way started from. */
-    private int mTurnFromChapter;
     private volatile boolean mReadAloud;
     /** The touch in progress only closed a menu. */
     private boolean mIgnoreTouch;
@@ -253,7 +251,6 @@ public class PageView extends FrameLayout {
                 mTouchListener.prePage();
             }
         }
-        mTurnFromChapter = mPageLoader.getChapterPos();
         mPageLoader.turn(next);
         mPageLoader.drawCurrent(mNextBitmap);
         return true;
@@ -270,7 +267,7 @@ public class PageView extends FrameLayout {
             Bitmap shown = mCurBitmap;
             mCurBitmap = mNextBitmap;
             mNextBitmap = shown;
-            if (mPageLoader.getChapterPos() > mTurnFromChapter) {
+            if (mPageLoader.turnedToNextChapter()) {
                 showAdPage();
             }
         }
