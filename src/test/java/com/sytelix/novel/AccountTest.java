@@ -24,7 +24,6 @@ import com.sytelix.novel.ui.LoginActivity;
 import com.sytelix.novel.ui.NickNameSaveActivity;
 import com.sytelix.novel.ui.RegisterActivity;
 import com.sytelix.novel.ui.SettingActivity;
-import com.sytelix.novel.ui.StartActivity;
 import com.sytelix.novel.ui.UserDescActivity;
 import com.sytelix.novel.ui.UserHeadActivity;
 import com.sytelix.novel.ui.UserInfoActivity;
@@ -88,13 +87,6 @@ public class AccountTest extends AppTest {
         UserInfo user = JSON.toJavaObject(newUser(freshPhone(), "secret1"), UserInfo.class);
         UserHelper.saveUserData(user);
         return user;
-    }
-
-    /** The splash, which fetches the hosts and the visitor token, up to the screen it opens. */
-    static void splash() {
-        StartActivity splash = start(StartActivity.class, null);
-        assertTrue(waitFor(splash::isFinishing));
-        shadowOf(splash).getNextStartedActivity();
     }
 
     /** The main screen after the splash. */

@@ -1,5 +1,6 @@
 package com.sytelix.novel;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -7,9 +8,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.sytelix.novel.constant.Urls;
 import com.sytelix.novel.stubserver.StubServer;
+import com.sytelix.novel.ui.StartActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -125,6 +129,20 @@ public abstract class AppTest {
             }
         }
         return true;
+    }
+
+    /** A new visitor: a new device id, whom the splash gives the hosts and a visitor token. */
+    protected static void newVisitor() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, UUID.randomUUID().toString());
+        splash();
+    }
+
+    /** The splash, which fetches the hosts and the visitor token, up to the screen it opens. */
+    protected static void splash() {
+        StartActivity splash = start(StartActivity.class, null);
+        assertTrue(waitFor(splash::isFinishing));
+        shadowOf(splash).getNextStartedActivity();
     }
 
     /** Starts an activity, resumed and visible. */

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -26,7 +25,6 @@ import com.sytelix.novel.ui.FeedBackActivity;
 import com.sytelix.novel.ui.ReadActivity;
 import com.sytelix.novel.ui.SelectCatalogActivity;
 import com.sytelix.novel.ui.SelectSourceActivity;
-import com.sytelix.novel.ui.StartActivity;
 import com.sytelix.novel.util.AesUtil;
 import com.sytelix.novel.widget.NavTitleBar;
 
@@ -38,7 +36,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.UUID;
 
 /** Book detail, its sources and catalog, the author's books and sharing, against the stand-in server. */
 public class BookDetailTest extends AppTest {
@@ -46,11 +43,7 @@ public class BookDetailTest extends AppTest {
     /** A new visitor (empty rack), with the hosts and token fetched by the app's own splash. */
     @Before
     public void freshVisitor() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, UUID.randomUUID().toString());
-        StartActivity splash = start(StartActivity.class, null);
-        assertTrue(waitFor(splash::isFinishing));
-        shadowOf(splash).getNextStartedActivity();
+        newVisitor();
     }
 
     static BookDetailActivity detail(int id) {

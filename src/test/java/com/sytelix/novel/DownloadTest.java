@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,7 +21,6 @@ import com.sytelix.novel.ui.BookDetailActivity;
 import com.sytelix.novel.ui.LocalDownlaodActivity;
 import com.sytelix.novel.ui.ReadActivity;
 import com.sytelix.novel.ui.ReadRecordActivity;
-import com.sytelix.novel.ui.StartActivity;
 import com.sytelix.novel.view.page.PageLoader;
 
 import org.junit.Before;
@@ -34,22 +32,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.util.UUID;
 
 /** Offline download from the reader, the local downloads list and the reading history. */
 public class DownloadTest extends AppTest {
 
     @Before
     public void freshVisitor() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, UUID.randomUUID().toString());
-        splash();
-    }
-
-    private static void splash() {
-        StartActivity splash = start(StartActivity.class, null);
-        assertTrue(waitFor(splash::isFinishing));
-        shadowOf(splash).getNextStartedActivity();
+        newVisitor();
     }
 
     /** The reader opened from the book's detail page, its first chapter shown. */

@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.provider.Settings;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -49,7 +48,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.UUID;
 
 /** Mine tab: settings, feedback, notices, about, web pages, app update, debug host switch. */
 public class MineTest extends AppTest {
@@ -154,9 +152,7 @@ public class MineTest extends AppTest {
 
     @Test
     public void replyIndicatorOpensTheReplyPage() throws Exception {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, UUID.randomUUID().toString());
-        AccountTest.splash();
+        newVisitor();
         String token = UserHelper.getVisitorUser().getToken();
         call("/api/feedback", token, "type", "system", "desc", "书架空白");
         MainActivity main = start(MainActivity.class, null);

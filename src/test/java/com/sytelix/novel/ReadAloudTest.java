@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.provider.Settings;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.SeekBar;
@@ -17,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sytelix.novel.ui.BookDetailActivity;
 import com.sytelix.novel.ui.ReadActivity;
-import com.sytelix.novel.ui.StartActivity;
 import com.sytelix.novel.util.ReadSettingManager;
 import com.sytelix.novel.view.page.PageLoader;
 import com.sytelix.novel.widget.ReadAloudDialog;
@@ -36,7 +34,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.UUID;
 
 /** Read aloud from the reader: page after page, speed and voice, manual turns, pause, quit, end of book. */
 public class ReadAloudTest extends AppTest {
@@ -49,12 +46,9 @@ public class ReadAloudTest extends AppTest {
     @Before
     public void boot() {
         ReflectionHelpers.setStaticField(ReadSettingManager.class, "sInstance", null);
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, UUID.randomUUID().toString());
         ReadSettingManager.getInstance().setAloudPeople(0);
         ReadSettingManager.getInstance().setReadSpeed(5);
-        StartActivity splash = start(StartActivity.class, null);
-        assertTrue(waitFor(splash::isFinishing));
+        newVisitor();
     }
 
     @After

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
-import android.provider.Settings;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -30,7 +29,6 @@ import com.sytelix.novel.ui.BookDetailActivity;
 import com.sytelix.novel.ui.ReadActivity;
 import com.sytelix.novel.ui.SelectCatalogActivity;
 import com.sytelix.novel.ui.SelectSourceActivity;
-import com.sytelix.novel.ui.StartActivity;
 import com.sytelix.novel.util.FileUtils;
 import com.sytelix.novel.util.ReadSettingManager;
 import com.sytelix.novel.view.page.PageLoader;
@@ -51,7 +49,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 /** The reader: opening a book, chapters on demand, turning, the catalog drawer, the record, leaving. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,11 +58,8 @@ public class ReaderTest extends AppTest {
 
     /** A new visitor with the hosts from the splash, and reader settings of a first run. */
     static void boot() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, UUID.randomUUID().toString());
         ReflectionHelpers.setStaticField(ReadSettingManager.class, "sInstance", null);
-        StartActivity splash = start(StartActivity.class, null);
-        assertTrue(waitFor(splash::isFinishing));
+        newVisitor();
     }
 
     @Before

@@ -3,10 +3,8 @@ package com.sytelix.novel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.provider.Settings;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -16,16 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sytelix.novel.helper.UserHelper;
 import com.sytelix.novel.ui.SearchActivity;
-import com.sytelix.novel.ui.StartActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.UUID;
 
 /** Search: hot searches, keyword results, add to rack, detail, and the search history. */
 public class SearchTest extends AppTest {
@@ -33,11 +28,7 @@ public class SearchTest extends AppTest {
     /** A new visitor, with the hosts and token fetched by the app's own splash. */
     @Before
     public void boot() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, UUID.randomUUID().toString());
-        StartActivity splash = start(StartActivity.class, null);
-        assertTrue(waitFor(splash::isFinishing));
-        shadowOf(splash).getNextStartedActivity();
+        newVisitor();
     }
 
     @Test
