@@ -149,6 +149,11 @@ public class StubServer {
         Resp handle(Req r) throws IOException;
     }
 
+    /** A handler for a signed-in caller (a visitor or a user). */
+    private interface AccountHandler {
+        Resp handle(Req r, Account a) throws IOException;
+    }
+
     private static final class Route {
         String method;
         Pattern pattern;
@@ -236,15 +241,15 @@ public class StubServer {
         route("GET", "/api/hosts", r -> ok(hosts()));
         route("POST", "/api/auth/visitor-login", this::visitorLogin);
         route("GET", "/api/get-version", r -> ok(version()));
-        route("GET", "/api/notice/home", r -> auth(r) == null ? unauthorized() : ok(notices()));
+        route("GET", "/api/notice/home", authed((r, a) -> ok(notices())));
         route("GET", "/api/fonts", r -> ok(fonts()));
         // E6-E12 user and account
-        route("GET", "/api/auth/user/info", this::userInfo);
-        route("POST", "/api/auth/user/info", this::changeUserInfo);
+        route("GET", "/api/auth/user/info", authed(this::userInfo));
+        route("POST", "/api/auth/user/info", authed(this::changeUserInfo));
         route("POST", "/api/auth/login", this::login);
         route("POST", "/api/auth/register", this::register);
         route("POST", "/api/send-verify-code", this::sendCode);
-        route("POST", "/api/auth/user/bind", this::bind);
+        route("POST", "/api/auth/user/bind", authed(this::bind));
         route("GET", "/api/user/avatars", r -> ok(db.getJSONObject("avatars")));
         // E13-E21 book city, lists and search
         route("GET", "/api/app-template/(index|male|female)", r -> template(r.m.group(1)));
@@ -259,27 +264,27 @@ public class StubServer {
         // E22-E25 detail, sources, recommendations
         route("GET", "/main/books/(\\d+)/(\\d+)/detail.htm", this::detail);
         route("GET", "/main/books/(\\d+)/(\\d+)/sources.htm", this::sources);
-        route("POST", "/clicks/(\\d+)/([^/]+)/add", this::clicks);
+        route("POST", "/clicks/(\\d+)/([^/]+)/add", authed(this::clicks));
         route("GET", "/ocean/novel-recommend", this::recommend);
         // E26-E27 catalogue and chapter content on the chapter hosts, plus the original pages
         route("GET", "/chapters/([^/]+)/(\\d+)/catalog\\.json", this::catalog);
         route("GET", "/chapters/([^/]+)/(\\d+)/(\\d+)\\.txt", this::chapterText);
         route("GET", "/origin/([^/]+)/(\\d+)/(\\d+)\\.html", this::originPage);
         // E28-E37 rack and folders
-        route("GET", "/ocean/bookcases", this::rack);
-        route("POST", "/ocean/bookcases", this::addToRack);
-        route("POST", "/ocean/bookcases/delete", this::deleteFromRack);
-        route("POST", "/ocean/bookcases/top", this::top);
-        route("POST", "/ocean/bookcases/move-to-folder", this::moveToFolder);
-        route("GET", "/ocean/bookcase-folders", this::folders);
-        route("POST", "/ocean/bookcase-folders", this::createFolder);
-        route("POST", "/ocean/bookcase-folders/append", this::appendToFolder);
-        route("POST", "/ocean/bookcase-folders/update", this::renameFolder);
-        route("POST", "/ocean/bookcase-folders/delete", this::deleteFolder);
+        route("GET", "/ocean/bookcases", authed(this::rack));
+        route("POST", "/ocean/bookcases", authed(this::addToRack));
+        route("POST", "/ocean/bookcases/delete", authed(this::deleteFromRack));
+        route("POST", "/ocean/bookcases/top", authed(this::top));
+        route("POST", "/ocean/bookcases/move-to-folder", authed(this::moveToFolder));
+        route("GET", "/ocean/bookcase-folders", authed(this::folders));
+        route("POST", "/ocean/bookcase-folders", authed(this::createFolder));
+        route("POST", "/ocean/bookcase-folders/append", authed(this::appendToFolder));
+        route("POST", "/ocean/bookcase-folders/update", authed(this::renameFolder));
+        route("POST", "/ocean/bookcase-folders/delete", authed(this::deleteFolder));
         // E38-E40 feedback and notices
         route("GET", "/api/questions", r -> questions(r.param("type")));
-        route("POST", "/api/feedback", this::submitFeedback);
-        route("GET", "/api/notice/list", this::noticeList);
+        route("POST", "/api/feedback", authed(this::submitFeedback));
+        route("GET", "/api/notice/list", authed((r, a) -> noticeList(r)));
         // H5 pages (WebView) and static files
         route("GET", "/h5/?", r -> html("关于", h5AboutPage()));
         route("GET", "/h5/feed-back/list", this::feedbackListPage);
@@ -483,6 +488,14 @@ public class StubServer {
         return r.token == null ? null : tokens.get(r.token);
     }
 
+    /** The handler, called with the caller's account; callers without a known token get 401. */
+    private Handler authed(AccountHandler h) {
+        return r -> {
+            Account a = auth(r);
+            return a == null ? unauthorized() : h.handle(r, a);
+        };
+    }
+
     private String newToken(Account a) {
         String t = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
         tokens.put(t, a);
@@ -517,16 +530,11 @@ public class StubServer {
         return ok(obj("id", a.id, "token", newToken(a)));
     }
 
-    private Resp userInfo(Req r) {
-        Account a = auth(r);
-        return a == null ? unauthorized() : ok(userJson(a, r.token));
+    private Resp userInfo(Req r, Account a) {
+        return ok(userJson(a, r.token));
     }
 
-    private Resp changeUserInfo(Req r) {
-        Account a = auth(r);
-        if (a == null) {
-            return unauthorized();
-        }
+    private Resp changeUserInfo(Req r, Account a) {
         if (a.visitor) {
             return fail("请先登录");
         }
@@ -627,11 +635,7 @@ public class StubServer {
         return ok(userJson(a, newToken(a)));
     }
 
-    private Resp bind(Req r) {
-        Account a = auth(r);
-        if (a == null) {
-            return unauthorized();
-        }
+    private Resp bind(Req r, Account a) {
         if (a.visitor) {
             return fail("请先登录");
         }
@@ -929,11 +933,7 @@ public class StubServer {
     }
 
     /** Counts the pick, and makes it the book's source on the caller's rack. */
-    private Resp clicks(Req r) {
-        Account a = auth(r);
-        if (a == null) {
-            return unauthorized();
-        }
+    private Resp clicks(Req r, Account a) {
         JSONObject b = book(Integer.parseInt(r.m.group(1)));
         String site = URLDecoder.decode(r.m.group(2), StandardCharsets.UTF_8);
         if (b == null || sourceOf(b, site) == null) {
@@ -1047,11 +1047,7 @@ public class StubServer {
         }
     }
 
-    private Resp rack(Req r) {
-        Account a = auth(r);
-        if (a == null) {
-            return unauthorized();
-        }
+    private Resp rack(Req r, Account a) {
         List<JSONObject> list = new ArrayList<>();
         for (Folder f : a.folders.values()) {
             List<RackBook> in = booksIn(a, f.id);
@@ -1091,11 +1087,7 @@ public class StubServer {
         return rb;
     }
 
-    private Resp addToRack(Req r) {
-        Account a = auth(r);
-        if (a == null) {
-            return unauthorized();
-        }
+    private Resp addToRack(Req r, Account a) {
         JSONObject b = book(r.intParam("source_novel_id", 0));
         if (b == null) {
             return fail("书籍不存在");
@@ -1104,11 +1096,7 @@ public class StubServer {
         return ok(null);
     }
 
-    private Resp deleteFromRack(Req r) {
-        Account a = auth(r);
-        if (a == null) {
-            return unauthorized();
-        }
+    private Resp deleteFromRack(Req r, Account a) {
         String ids = r.param("source_novel_ids");
         if (ids != null) {
             for (String id : ids.split(",")) {
@@ -1121,11 +1109,7 @@ public class StubServer {
         return ok(null);
     }
 
-    private Resp top(Req r) {
-        Account a = auth(r);
-        if (a == null) {
-            return unauthorized();
-        }
+    private Resp top(Req r, Account a) {
         RackBook rb = a.rack.get(r.intParam("source_novel_id", 0));
         if (rb == null) {
             return fail("书架中没有这本书");
@@ -1135,11 +1119,7 @@ public class StubServer {
     }
 
     /** Legacy move: ids are bookcase ids. */
-    private Resp moveToFolder(Req r) {
-        Account a = auth(r);
-        if (a == null) {
-            return unauthorized();
-        }
+    private Resp moveToFolder(Req r, Account a) {
         Folder f = a.folders.get(r.intParam("folder_id", 0));
         if (f == null) {
             return fail("分组不存在");
@@ -1166,11 +1146,7 @@ public class StubServer {
                 "bookcases_count", covers.size(), "bookcases", covers);
     }
 
-    private Resp folders(Req r) {
-        Account a = auth(r);
-        if (a == null) {
-            return unauthorized();
-        }
+    private Resp folders(Req r, Account a) {
         List<JSONObject> list = new ArrayList<>();
         for (Folder f : a.folders.values()) {
             list.add(folderJson(a, f));
@@ -1178,11 +1154,7 @@ public class StubServer {
         return ok(list);
     }
 
-    private Resp createFolder(Req r) {
-        Account a = auth(r);
-        if (a == null) {
-            return unauthorized();
-        }
+    private Resp createFolder(Req r, Account a) {
         String name = r.param("name");
         if (name == null || name.trim().isEmpty()) {
             return fail("请输入分组名称");
@@ -1196,11 +1168,7 @@ public class StubServer {
     }
 
     /** Moves one book (from the top level or another folder) into the folder; adds it if absent. */
-    private Resp appendToFolder(Req r) {
-        Account a = auth(r);
-        if (a == null) {
-            return unauthorized();
-        }
+    private Resp appendToFolder(Req r, Account a) {
         Folder f = a.folders.get(r.intParam("bookcase_folder_id", 0));
         JSONObject b = book(r.intParam("source_novel_ids", 0));
         if (f == null || b == null) {
@@ -1213,11 +1181,7 @@ public class StubServer {
         return ok(null);
     }
 
-    private Resp renameFolder(Req r) {
-        Account a = auth(r);
-        if (a == null) {
-            return unauthorized();
-        }
+    private Resp renameFolder(Req r, Account a) {
         Folder f = a.folders.get(r.intParam("bookcase_folder_id", 0));
         String name = r.param("name");
         if (f == null || name == null || name.trim().isEmpty()) {
@@ -1228,11 +1192,7 @@ public class StubServer {
     }
 
     /** Disbands the folder: its books go back to the top level. */
-    private Resp deleteFolder(Req r) {
-        Account a = auth(r);
-        if (a == null) {
-            return unauthorized();
-        }
+    private Resp deleteFolder(Req r, Account a) {
         int id = r.intParam("bookcase_folder_ids", 0);
         for (RackBook rb : booksIn(a, id)) {
             rb.folderId = 0;
@@ -1250,11 +1210,7 @@ public class StubServer {
     }
 
     /** Stores the feedback with an acknowledgement reply, which raises has_new_reply until it is read. */
-    private Resp submitFeedback(Req r) {
-        Account a = auth(r);
-        if (a == null) {
-            return unauthorized();
-        }
+    private Resp submitFeedback(Req r, Account a) {
         JSONObject f = obj("id", nextId++, "owner", a.id, "created_at", now(), "read", false,
                 "reply", "您的反馈已收到，我们会尽快处理，感谢您的支持！");
         for (String key : new String[]{"type", "question", "dp_novel_id", "desc", "contact", "version", "kind",
@@ -1266,9 +1222,6 @@ public class StubServer {
     }
 
     private Resp noticeList(Req r) {
-        if (auth(r) == null) {
-            return unauthorized();
-        }
         List<JSONObject> items = new ArrayList<>();
         for (JSONObject n : notices()) {
             items.add(obj("created_at", n.getString("created_at"), "type", n.getString("type"), "content", n.getString("content")));
