@@ -7,7 +7,9 @@ import com.sytelix.novel.bean.response.MyBookRackFolders;
 import com.sytelix.novel.bean.response.MyBookRackList;
 import com.sytelix.novel.bean.response.NewBookRackBean;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class BookRackRepository {
     /**
@@ -47,6 +49,25 @@ public class BookRackRepository {
     }
     public List<NewBookRackBean> getNewBookRack() {
         return DbManager.getDaoSession(ReaderApplication.getContext()).getNewBookRackBeanDao().loadAll();
+    }
+
+    /**
+     * Ids (source_novel_id) of the books in the local rack copy, alone or inside a folder.
+     */
+    public Set<String> getNewBookRackIds() {
+        Set<String> ids = new HashSet<>();
+        for (NewBookRackBean bean : getNewBookRack()) {
+            if (bean.isIs_folder()) {
+                if (bean.getBookcases() != null) {
+                    for (NewBookRackBean.BookcasesBean book : bean.getBookcases()) {
+                        ids.add(String.valueOf(book.getSource_novel_id()));
+                    }
+                }
+            } else {
+                ids.add(String.valueOf(bean.getSource_novel_id()));
+            }
+        }
+        return ids;
     }
 
     /**

@@ -19,7 +19,6 @@ import com.sytelix.novel.base.BaseData;
 import com.sytelix.novel.bean.BookRecordBean;
 import com.sytelix.novel.bean.response.BookDetailBean;
 import com.sytelix.novel.bean.response.MyBookRackList;
-import com.sytelix.novel.bean.response.NewBookRackBean;
 import com.sytelix.novel.interfaces.ReadRecordView;
 import com.sytelix.novel.listener.OnDialogClickListener;
 import com.sytelix.novel.local.BookRackRepository;
@@ -29,7 +28,6 @@ import com.sytelix.novel.widget.TipsDialog;
 
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -137,31 +135,12 @@ public class ReadRecordActivity extends BaseActivity<ReadRecordView, ReadRecordP
     }
 
     /**
-     * Ids of the books in the local rack copy, alone or inside a folder.
-     */
-    private Set<String> getLocalRackIds() {
-        Set<String> ids = new HashSet<>();
-        for (NewBookRackBean bean : BookRackRepository.getInstance().getNewBookRack()) {
-            if (bean.isIs_folder()) {
-                if (bean.getBookcases() != null) {
-                    for (NewBookRackBean.BookcasesBean book : bean.getBookcases()) {
-                        ids.add(String.valueOf(book.getSource_novel_id()));
-                    }
-                }
-            } else {
-                ids.add(String.valueOf(bean.getSource_novel_id()));
-            }
-        }
-        return ids;
-    }
-
-    /**
      * The server list holds books and folders; books inside folders are taken from the local rack
      * copy.
      */
     @Override
     public void getMybookRackListSuccess(BaseData<List<MyBookRackList>> data) {
-        Set<String> ids = getLocalRackIds();
+        Set<String> ids = BookRackRepository.getInstance().getNewBookRackIds();
         if (data.data != null) {
             for (MyBookRackList item : data.data) {
                 ids.add(item.getSource_novel_id());
@@ -172,7 +151,7 @@ public class ReadRecordActivity extends BaseActivity<ReadRecordView, ReadRecordP
 
     @Override
     public void getMybookRackListError() {
-        markRecords(getLocalRackIds());
+        markRecords(BookRackRepository.getInstance().getNewBookRackIds());
     }
 
     @Override

@@ -26,7 +26,6 @@ import com.sytelix.novel.R;
 import com.sytelix.novel.adapter.HotSearchBookAdapter;
 import com.sytelix.novel.adapter.SearchBookAdapter;
 import com.sytelix.novel.adapter.SearchHistoryAdapter;
-import com.sytelix.novel.bean.response.NewBookRackBean;
 import com.sytelix.novel.bean.response.SearchBook;
 import com.sytelix.novel.interfaces.SearchHistoryView;
 import com.sytelix.novel.listener.AddBookRackListener;
@@ -36,7 +35,6 @@ import com.sytelix.novel.presenter.SearchHistoryPresenter;
 import com.sytelix.novel.widget.SearchTitleBar;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -254,20 +252,9 @@ public class SearchActivity extends BaseActivity<SearchHistoryView, SearchHistor
      * Marks the books that are on the rack, alone or inside a folder, using the local rack copy.
      */
     private void markAddedBooks(List<SearchBook> books) {
-        Set<Integer> ids = new HashSet<>();
-        for (NewBookRackBean bean : BookRackRepository.getInstance().getNewBookRack()) {
-            if (bean.isIs_folder()) {
-                if (bean.getBookcases() != null) {
-                    for (NewBookRackBean.BookcasesBean book : bean.getBookcases()) {
-                        ids.add(book.getSource_novel_id());
-                    }
-                }
-            } else {
-                ids.add(bean.getSource_novel_id());
-            }
-        }
+        Set<String> ids = BookRackRepository.getInstance().getNewBookRackIds();
         for (SearchBook book : books) {
-            if (ids.contains(book.getId())) {
+            if (ids.contains(String.valueOf(book.getId()))) {
                 book.setAddBookRack(true);
             }
         }
