@@ -127,12 +127,9 @@ public class MineTest extends AppTest {
 
     @Test
     public void feedbackFromReaderMenuCarriesTheChapter() {
-        MainActivity main = AccountTest.main();
-        BookDetailActivity detail = start(BookDetailActivity.class, BookDetailActivity.getLaunchIntent(main, 1001));
-        assertTrue(waitFor(() -> {
-            detail.findViewById(R.id.tv_free_full_text).performClick();
-            return shadowOf(detail).peekNextStartedActivity() != null;
-        }));
+        AccountTest.main();
+        BookDetailActivity detail = BookDetailTest.detail(1001);
+        click(detail.findViewById(R.id.tv_free_full_text));
         ReadActivity reader = (ReadActivity) next(detail);
         PageLoader loader = ReflectionHelpers.getField(reader, "mPageLoader");
         assertTrue(waitFor(() -> loader.getPageStatus() == PageLoader.STATUS_FINISH));

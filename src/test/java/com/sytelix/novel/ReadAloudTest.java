@@ -23,7 +23,6 @@ import com.sytelix.novel.widget.ReadAloudDialog;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -61,13 +60,8 @@ public class ReadAloudTest extends AppTest {
      * on bindService creates and binds the real ReadService, as the system would.
      */
     private void readAloud(int bookId) {
-        BookDetailActivity detail = start(BookDetailActivity.class,
-                BookDetailActivity.getLaunchIntent(RuntimeEnvironment.getApplication(), bookId));
-        View read = detail.findViewById(R.id.tv_free_full_text);
-        assertTrue(waitFor(() -> {
-            read.performClick();
-            return shadowOf(detail).peekNextStartedActivity() != null;
-        }));
+        BookDetailActivity detail = BookDetailTest.detail(bookId);
+        click(detail.findViewById(R.id.tv_free_full_text));
         reader = (ReadActivity) next(detail);
         loader = ReflectionHelpers.getField(reader, "mPageLoader");
         assertTrue(await(() -> loader.getPageStatus() == PageLoader.STATUS_FINISH && loader.getNextPage() != null));

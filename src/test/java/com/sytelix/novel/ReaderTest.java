@@ -38,7 +38,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -80,15 +79,13 @@ public class ReaderTest extends AppTest {
         ReflectionHelpers.setStaticField(ReadSettingManager.class, "sInstance", null);
     }
 
-    /** Opens the book the way its detail page does (免费全文) and waits until its page shows text. */
+    /**
+     * Opens the book from its detail page (免费全文), once the page has stored its source, and waits
+     * until the reader's page shows text.
+     */
     static ReadActivity open(int bookId) {
-        BookDetailActivity d = start(BookDetailActivity.class,
-                BookDetailActivity.getLaunchIntent(RuntimeEnvironment.getApplication(), bookId));
-        View read = d.findViewById(R.id.tv_free_full_text);
-        assertTrue(waitFor(() -> {
-            read.performClick();
-            return shadowOf(d).peekNextStartedActivity() != null;
-        }));
+        BookDetailActivity d = BookDetailTest.detail(bookId);
+        click(d.findViewById(R.id.tv_free_full_text));
         return reopen(shadowOf(d).getNextStartedActivity());
     }
 
