@@ -100,6 +100,8 @@ public class DownloadTest extends AppTest {
     @Test
     public void downloadWholeBookFromReader() {
         ActivityController<ReadActivity> c = reader(1002);
+        // the reader fetches the next chapter too; the queue skips a chapter still downloading, and its count with it
+        assertTrue(waitFor(() -> chapter(1002, "第二章 凌晨三点的来电").exists()));
         download(c.get(), true);
         assertTrue(waitFor(() -> chapter(1002, "第三章 回信").exists() && chapter(1002, "第一章 天台上的望远镜").exists()
                 && chapter(1002, "第二章 凌晨三点的来电").exists() && new File(Constant.BOOK_CACHE_PATH + "1002/1002.cover").exists()));
