@@ -107,8 +107,8 @@ public class DownloadTest extends AppTest {
                 && chapter(1002, "第二章 凌晨三点的来电").exists() && new File(Constant.BOOK_CACHE_PATH + "1002/1002.cover").exists()));
         assertTrue(waitFor(() -> downloaded(1002) != null));
         assertEquals(3, downloaded(1002).getAllProgress());
-        // the bar counted the chapters off and hid itself after the last
-        assertTrue(waitFor(() -> progress(c.get()).equals("(2/3)...")
+        // the bar counted the chapters off (two already on disk report at once, in either order) and hid itself after the last
+        assertTrue(waitFor(() -> progress(c.get()).matches("\\([12]/3\\)\\.\\.\\.")
                 && c.get().findViewById(R.id.rl_progress).getVisibility() == View.GONE));
         c.pause().stop().destroy();
     }
