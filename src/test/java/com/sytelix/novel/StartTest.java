@@ -7,12 +7,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.corelibs.utils.PreferencesHelper;
 import com.sytelix.novel.bean.response.Host;
 import com.sytelix.novel.fragment.BookCityFragment;
 import com.sytelix.novel.fragment.BookMineFragment;
 import com.sytelix.novel.fragment.BookRackFragment;
+import com.sytelix.novel.local.BookRackRepository;
+import com.sytelix.novel.ui.BookDetailActivity;
 import com.sytelix.novel.ui.GuideActivity;
 import com.sytelix.novel.ui.StartActivity;
 
@@ -49,8 +52,31 @@ public class StartTest extends AppTest {
         assertTrue(waitFor(() -> current(main) instanceof BookRackFragment));
     }
 
+    /** Each tab keeps its view while another shows, so the book city shows its pages again and the rack hears changes. */
+    @Test
+    public void tabsKeepTheirPagesAndTheRackHearsABookAddedMeanwhile() {
+        newVisitor();
+        MainActivity main = BookCityTest.bookCity();
+        main.setTab(0);
+        main.setTab(1);
+        assertTrue(waitFor(() -> shownText(BookCityTest.tab(main, 0), "主编力荐") != null));
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(2);
+        assertTrue(waitFor(() -> BookCityTest.tab(main, 2) != null && shownText(BookCityTest.tab(main, 2), "女生热读") != null));
+
+        BookDetailActivity detail = BookDetailTest.detail(1002);
+        click(detail.findViewById(R.id.tv_add_book_rack));
+        assertTrue(waitFor(() -> BookRackRepository.getInstance().getBookRackForId("1002") != null));
+        assertEquals("已加入书架", text(BookDetailTest.detail(1002), R.id.tv_add_book_rack));
+    }
+
+    /** The shown one of the tab fragments. */
     private static Fragment current(MainActivity main) {
         main.getSupportFragmentManager().executePendingTransactions();
-        return main.getSupportFragmentManager().findFragmentById(R.id.fg_tabContent);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.fg_tabContent && !f.isHidden()) {
+                return f;
+            }
+        }
+        return null;
     }
 }
