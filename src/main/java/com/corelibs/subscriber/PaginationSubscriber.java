@@ -7,10 +7,10 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * Observer of one page request. getCondition() decides whether the page has data (null or an
- * empty collection means none); only then is onDataNotNull() called. The page size goes back to
- * the presenter, and the view hears onLoadingCompleted() when the request ends and
- * onAllPageLoaded() when a further page came back empty.
+ * Observer of one page request. getCondition() decides whether the page has data (null means
+ * none); onDataNotNull() is called for any other page, an empty one too, so a refresh can empty
+ * the list. The page size goes back to the presenter, and the view hears onLoadingCompleted() when
+ * the request ends and onAllPageLoaded() when a further page came back empty.
  */
 public abstract class PaginationSubscriber<T> extends ResponseSubscriber<T> {
 
@@ -37,7 +37,7 @@ public abstract class PaginationSubscriber<T> extends ResponseSubscriber<T> {
         Object condition = getCondition(t, refreshPage);
         int count = condition == null ? 0
                 : condition instanceof Collection ? ((Collection<?>) condition).size() : -1;
-        if (count != 0) onDataNotNull(t);
+        if (condition != null) onDataNotNull(t);
         List list = t == null ? null : getListResult(t, refreshPage);
         if (list != null) count = list.size();
         if (pagePresenter != null) pagePresenter.onPageLoaded(count);

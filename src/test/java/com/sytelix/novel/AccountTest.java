@@ -141,8 +141,12 @@ public class AccountTest extends AppTest {
         Activity register = next(login);
         assertTrue(register instanceof RegisterActivity);
         String phone = freshPhone();
-        sendCode(register, phone);
+        type(register, R.id.et_account, phone);
+        type(register, R.id.et_code, "123456789012");
         type(register, R.id.et_password, "abc123");
+        tap(register, R.id.bt_confirm);
+        assertTrue(toast("验证码错误"));
+        sendCode(register, phone);
         tap(register, R.id.bt_confirm);
         assertTrue(toast("注册成功"));
         assertTrue(register.isFinishing());
@@ -154,16 +158,21 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void passwordLoginSavesUser() {
+    public void passwordLoginSavesUserAndTheMineTabShowsItsRows() {
         String phone = freshPhone();
         newUser(phone, "pass123");
-        Activity login = loginScreen();
+        MainActivity main = mineTab();
+        tap(main, R.id.rl_login);
+        Activity login = next(main);
         type(login, R.id.et_account, phone);
         type(login, R.id.et_password, "pass123");
         tap(login, R.id.bt_confirm);
         assertTrue(toast("登录成功"));
         assertTrue(login.isFinishing());
         assertEquals(phone, UserHelper.getUserData().getPhone());
+        comeBack(main);
+        assertTrue(waitFor(() -> main.findViewById(R.id.rl_user).getVisibility() == View.VISIBLE));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rl_user_gold).getVisibility());
     }
 
     @Test
@@ -308,6 +317,9 @@ public class AccountTest extends AppTest {
         Activity detail = next(binding);
         assertTrue(detail instanceof AccountBindingDetaiActivity);
         String email = "reader" + SEQ.incrementAndGet() + "@example.com";
+        type(detail, R.id.et_account, email);
+        tap(detail, R.id.bt_confirm);
+        assertTrue(toast("请输入验证码"));
         sendCode(detail, email);
         tap(detail, R.id.bt_confirm);
         assertTrue(toast("绑定成功"));

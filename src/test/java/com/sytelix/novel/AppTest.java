@@ -152,6 +152,15 @@ public abstract class AppTest {
         return c.setup().visible().get();
     }
 
+    /** The activity shows again, as when the screen it opened closes: paused, then resumed. */
+    protected static void comeBack(Activity a) {
+        for (ActivityController<?> c : STARTED) {
+            if (c.get() == a) {
+                c.pause().resume();
+            }
+        }
+    }
+
     /** The activity that the given one started last, created, resumed and visible. */
     protected static Activity next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();

@@ -62,6 +62,24 @@ public class BookCityTest extends AppTest {
         assertDetail(books, 2050);
     }
 
+    /** A category whose finished list is empty empties the tab, and the first category fills it again. */
+    @Test
+    public void finishedTabFollowsTheChosenCategoryEvenWhenItHasNone() {
+        MainActivity main = bookCity();
+        click(shownText(tab(main, 0), "分类"));
+        Activity classify = next(main);
+        assertTrue(waitFor(() -> shownText(root(classify), "都市") != null));
+        click(shownText(root(classify), "都市"));
+        Activity books = next(classify);
+        ((ViewPager) books.findViewById(R.id.viewpager)).setCurrentItem(2);
+        RecyclerView finished = list(books, ClassifyChildTabFragment.class, 2);
+        assertTrue(waitFor(() -> finished.getAdapter().getItemCount() > 0));
+        click(shownText(root(books), "玄幻"));
+        assertTrue(waitFor(() -> finished.getAdapter().getItemCount() == 0));
+        click(shownText(root(books), "都市"));
+        assertTrue(waitFor(() -> finished.getAdapter().getItemCount() > 0));
+    }
+
     @Test
     public void hotIconListsACategoryPagedToItsLastPage() {
         MainActivity main = bookCity();

@@ -268,9 +268,13 @@ public class ReadSettingTest extends AppTest {
         click(settings(r).findViewById(R.id.read_setting_more));
         toMore = shadowOf(r).peekNextStartedActivityForResult().intent;
         more = (MoreSettingActivity) next(r);
+        // both switches moved in one visit: the volume keys follow too
         ((CompoundButton) more.findViewById(R.id.sw_full_screen)).setChecked(true);
+        ((CompoundButton) more.findViewById(R.id.sw_volume)).setChecked(false);
         shadowOf(r).receiveResult(toMore, shadowOf(more).getResultCode(), null);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, r.getRequestedOrientation());
+        assertFalse(r.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)));
+        ((CompoundButton) more.findViewById(R.id.sw_volume)).setChecked(true);
 
         // the screen-off time: 15 minutes needs leave to write the system settings, which is asked for
         canWrite(android.app.AppOpsManager.MODE_ERRORED);

@@ -54,7 +54,7 @@ public interface UserApi {
                                                 @Field("account") String account,
                                                 @Field("password") String passWorld,
                                                 @Field("password_confirmation") String repeatPassWord,
-                                                @Field("code") int code);
+                                                @Field("code") String code);
 
     /**
      * 游客登录
@@ -122,6 +122,6 @@ public interface UserApi {
     @FormUrlEncoded
     @POST()
     Observable<BaseData<UserInfo>>  bindPhonerEmail(@Url() String url, @Header("Authorization") String token,
-                                                    @Field("account")String account,@Field("code") int code);
+                                                    @Field("account")String account,@Field("code") String code);
 
 }

@@ -161,6 +161,7 @@ public class BookMineFragment extends BaseFragment<BookMineView, BookMinePresent
 
         tvNickname.setVisibility(View.GONE);
         rlUser.setVisibility(View.VISIBLE);
+        rlUserGold.setVisibility(View.VISIBLE);
         ivNext.setVisibility(View.VISIBLE);
         tvUserNiceName.setText(userInfo.getNickname());
 

@@ -46,12 +46,11 @@ public class BindAccountPresenter extends BasePresenter<BindAccountView> {
     }
 
     /**
-     * The code must be digits only, because Integer.parseInt throws for empty or non-numeric text.
-     * Leading zeros are lost in the int that is sent, so "012345" goes out as 12345.
+     * The code goes out as typed; the server tells a wrong one.
      */
     public void bind(String account, String code) {
         view.showClickButtonLoading();
-        ((UserApi) getApi(UserApi.class)).bindPhonerEmail(Urls.BASE_BOOK_INFO_URL + "/api/auth/user/bind", UserHelper.getBearerToken(), account, Integer.parseInt(code))
+        ((UserApi) getApi(UserApi.class)).bindPhonerEmail(Urls.BASE_BOOK_INFO_URL + "/api/auth/user/bind", UserHelper.getBearerToken(), account, code)
                 .compose(bindToLifeCycle())
                 .compose(new ResponseTransformer<>())
                 .safeSubscribe(new ResponseSubscriber<BaseData<UserInfo>>(view) {

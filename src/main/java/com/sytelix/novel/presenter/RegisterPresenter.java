@@ -55,7 +55,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
         // that order.
         String sign = Md5Util.encode(deviceId + timestamp + "YOUR_SIGN_SECRET");
         getApi(UserApi.class)
-                .userRegister(Urls.BASE_BOOK_INFO_URL + "/api/auth/register", deviceId, timestamp, sign, account, password, password, Integer.parseInt(code))
+                .userRegister(Urls.BASE_BOOK_INFO_URL + "/api/auth/register", deviceId, timestamp, sign, account, password, password, code)
                 .compose(bindToLifeCycle())
                 .compose(new ResponseTransformer<>())
                 .safeSubscribe(new ResponseSubscriber<BaseData<UserInfo>>(view) {

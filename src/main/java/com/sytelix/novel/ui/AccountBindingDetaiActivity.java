@@ -93,8 +93,11 @@ public class AccountBindingDetaiActivity extends BaseActivity<BindAccountView, B
                 presenter.getSmsCode(etAccount.getText().toString().trim());
                 break;
             case R.id.bt_confirm:
-                // Unlike the send-code path, there is no empty check here. Both values are passed
-                // trimmed and may be empty.
+                // Like the send-code path, a blank code stops here. Both values are passed trimmed.
+                if (TextUtils.isEmpty(etCode.getText().toString().trim())) {
+                    ToastMgr.show(getResString(R.string.please_phone_code));
+                    return;
+                }
                 presenter.bind(etAccount.getText().toString().trim(), etCode.getText().toString().trim());
                 break;
         }

@@ -1172,8 +1172,8 @@ public class ReadActivity extends BaseActivity<ReadView, ReadPresenter> implemen
                 presenter.getCategory(bookDetailBean.getId());
             }
         } else if (requestCode == 456) {
-            // For 456, 101 means the full-screen setting changed and 102 the volume-key setting.
-            // Either way the setting dialog is closed.
+            // For 456, 101 means the full-screen setting changed (the volume-key one may have
+            // changed too, so it is read again whatever came back). The setting dialog is closed.
             if (resultCode == 101) {
                 mSettingDialog.dismiss();
                 // Orientation follows the saved full-screen setting, as in init. The field is
@@ -1186,9 +1186,8 @@ public class ReadActivity extends BaseActivity<ReadView, ReadPresenter> implemen
                 }
                 mPvPage.setFullSrceen();
                 mPageLoader.clearNextPageList(isFullScreen);
-            } else if (resultCode == 102) {
-                volumeOpen = ReadSettingManager.getInstance().getReadVolume();
             }
+            volumeOpen = ReadSettingManager.getInstance().getReadVolume();
             if (mSettingDialog != null) {
                 mSettingDialog.dismiss();
             }
