@@ -127,7 +127,11 @@ public class AccountTest extends AppTest {
     }
 
     private static Activity loginScreen() {
-        MainActivity main = mineTab();
+        return loginScreen(mineTab());
+    }
+
+    /** The login screen, opened from the given main screen's mine tab. */
+    private static Activity loginScreen(MainActivity main) {
         tap(main, R.id.rl_login);
         Activity login = next(main);
         assertTrue(login instanceof LoginActivity);
@@ -162,8 +166,7 @@ public class AccountTest extends AppTest {
         String phone = freshPhone();
         newUser(phone, "pass123");
         MainActivity main = mineTab();
-        tap(main, R.id.rl_login);
-        Activity login = next(main);
+        Activity login = loginScreen(main);
         type(login, R.id.et_account, phone);
         type(login, R.id.et_password, "pass123");
         tap(login, R.id.bt_confirm);
