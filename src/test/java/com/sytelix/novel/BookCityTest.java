@@ -80,6 +80,31 @@ public class BookCityTest extends AppTest {
         assertTrue(waitFor(() -> finished.getAdapter().getItemCount() > 0));
     }
 
+    /** A tab made after the choice, and a tab two away when it was made, both show the chosen category's books. */
+    @Test
+    public void everyCategoryTabFollowsTheChoiceMadeOnAnotherTab() {
+        MainActivity main = bookCity();
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
+        assertTrue(waitFor(() -> tab(main, 1) != null && shownText(tab(main, 1), "完结") != null));
+        click(shownText(tab(main, 1), "完结"));
+        assertTrue(waitFor(() -> shadowOf(main).peekNextStartedActivity() != null));
+        Activity books = next(main);
+        ViewPager pager = books.findViewById(R.id.viewpager);
+        assertTrue(waitFor(() -> shownText(root(books), "都市") != null));
+        click(shownText(root(books), "都市"));
+        pager.setCurrentItem(0);
+        RecyclerView hot = list(books, ClassifyChildTabFragment.class, 0);
+        assertTrue(waitFor(() -> shownText(hot, "山海小食堂") != null));
+        assertEquals(null, shownText(hot, "青灯问剑"));
+
+        pager.setCurrentItem(2);
+        click(shownText(root(books), "现代言情"));
+        pager.setCurrentItem(0);
+        assertTrue(waitFor(() -> shownText(hot, "雾港来信") != null));
+        click(shownText(hot, "雾港来信"));
+        assertDetail(books, 999);
+    }
+
     @Test
     public void hotIconListsACategoryPagedToItsLastPage() {
         MainActivity main = bookCity();

@@ -149,6 +149,8 @@ public class ClassifyChildsActivity extends BaseActivity {
         ClassifyPagerAdapter pagerAdapter = new ClassifyPagerAdapter(getSupportFragmentManager(), titles, childLeftItemAdapter.getData().get(position).getPages());
 
         viewpager.setAdapter(pagerAdapter);
+        // Every page is made at once and kept, so each one hears the choices on the left.
+        viewpager.setOffscreenPageLimit(titles.length - 1);
         tablayout.setupWithViewPager(viewpager);
         // Type 3 opens the third tab, "完结". Any other value opens the first tab.
         if (classifyType == 3) {

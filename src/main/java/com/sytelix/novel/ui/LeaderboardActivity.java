@@ -138,6 +138,8 @@ public class LeaderboardActivity extends BaseActivity<LeaderboardView, Leaderboa
         // category.
         LeaderboardPagerAdapter adapter = new LeaderboardPagerAdapter(getSupportFragmentManager(), titles, leaderboardLeftAdapter.getData().get(position).getPages());
         viewpager.setAdapter(adapter);
+        // Every page is made at once and kept, so each one hears the choices on the left.
+        viewpager.setOffscreenPageLimit(titles.length - 1);
 
         tablayout.setupWithViewPager(viewpager);
 
