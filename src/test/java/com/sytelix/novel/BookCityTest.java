@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.corelibs.views.ptr.layout.PtrAutoLoadMoreLayout;
 import com.sytelix.novel.adapter.ClassifyChildTabAdapter;
 import com.sytelix.novel.constant.Urls;
 import com.sytelix.novel.fragment.BookCityTabFragment;
@@ -23,9 +24,13 @@ import com.sytelix.novel.ui.BookDetailActivity;
 import com.sytelix.novel.ui.ClassifyActivity;
 import com.sytelix.novel.ui.ClassifyChildsActivity;
 import com.sytelix.novel.ui.LeaderboardActivity;
+import com.sytelix.novel.view.BannerView;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Book city tab: template rows, categories, category book lists and leaderboards. */
 public class BookCityTest extends AppTest {
@@ -42,6 +47,76 @@ public class BookCityTest extends AppTest {
         assertTrue(waitFor(() -> shownText(tab(main, 1), "男生热读") != null));
         click(shownText(tab(main, 1), "山海小食堂"));
         assertDetail(main, 12345);
+    }
+
+    /** The 1+4 card bound again (a refresh of the rows, or scrolling back) keeps its header, four books and spacing. */
+    @Test
+    public void oneAddFourCardBoundAgainKeepsItsBooks() {
+        MainActivity main = bookCity();
+        RecyclerView rows = tab(main, 0).findViewById(R.id.recyclerView);
+        for (int i = 0; i < 2; i++) {
+            rows.getAdapter().notifyDataSetChanged();
+            rows.measure(View.MeasureSpec.makeMeasureSpec(rows.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(rows.getHeight(), View.MeasureSpec.EXACTLY));
+            rows.layout(rows.getLeft(), rows.getTop(), rows.getRight(), rows.getBottom());
+        }
+        RecyclerView card = ((View) shownText(rows, "主编力荐").getParent().getParent()).findViewById(R.id.recyclerView);
+        assertEquals(5, card.getAdapter().getItemCount());
+        assertNotNull(shownText(card, "青灯问剑"));
+        assertNotNull(shownText(card, "长安月下"));
+        assertEquals(1, card.getItemDecorationCount());
+    }
+
+    /** Paging through banners keeps only the pages near the current one; banners reloaded empty stop the paging. */
+    @Test
+    public void bannerPagesComeAndGoAndAnEmptyReloadStopsThem() {
+        MainActivity main = bookCity();
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
+        assertTrue(waitFor(() -> tab(main, 1) != null && shownText(tab(main, 1), "男生热读") != null));
+        ViewPager banner = tab(main, 1).findViewById(R.id.vp_banner);
+        for (int i = 1; i <= 8; i++) {
+            banner.setCurrentItem(i, false);
+        }
+        assertTrue(banner.getChildCount() <= 3);
+
+        ((BannerView<?>) tab(main, 1).findViewById(R.id.bannerview)).setData(new ArrayList<>());
+        // the auto-scroll that was pending runs now
+        long end = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > end && banner.getChildCount() == 0);
+        assertEquals(0, banner.getChildCount());
+    }
+
+    /** A pull to refresh empties the list at once, so a scroll before the reply binds no missing row. */
+    @Test
+    public void categoryAndLeaderboardListsRefreshWhileScrolled() {
+        MainActivity main = bookCity();
+        click(shownText(tab(main, 0), "热门"));
+        assertTrue(waitFor(() -> shadowOf(main).peekNextStartedActivity() != null));
+        Activity books = next(main);
+        RecyclerView hot = list(books, ClassifyChildTabFragment.class, 0);
+        click(shownText(root(books), "都市"));
+        assertTrue(waitFor(() -> hot.getAdapter().getItemCount() >= 3));
+        refreshAndScroll(hot, 4);
+
+        click(shownText(tab(main, 0), "排行"));
+        Activity board = next(main);
+        refreshAndScroll(list(board, LeaderboardTabFragment.class, 0), 5);
+    }
+
+    /**
+     * Loads every page of the list, goes back to its top, pulls it to refresh and scrolls it down
+     * before the reply comes, then waits for the reply.
+     */
+    private static void refreshAndScroll(RecyclerView list, int rows) {
+        assertTrue(waitFor(() -> {
+            list.scrollBy(0, 100_000);
+            return list.getAdapter().getItemCount() == rows;
+        }));
+        list.scrollBy(0, -100_000);
+        assertTrue(list.canScrollVertically(1));
+        ((PtrAutoLoadMoreLayout<?>) list.getParent()).setRefreshing();
+        list.scrollBy(0, 100_000);
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 3));
     }
 
     @Test
@@ -187,10 +262,16 @@ public class BookCityTest extends AppTest {
         return f == null ? null : f.getView();
     }
 
+    /** The page fragment of the type at the position, in the activity or in one of its fragments. */
     static Fragment page(FragmentActivity a, Class<? extends Fragment> type, int position) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+        List<Fragment> all = new ArrayList<>(a.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < all.size(); i++) {
+            Fragment f = all.get(i);
             if (type.isInstance(f) && f.getArguments().getInt("SELECT_POSITION") == position) {
                 return f;
+            }
+            if (f.isAdded()) {
+                all.addAll(f.getChildFragmentManager().getFragments());
             }
         }
         return null;

@@ -53,7 +53,7 @@ public class BookCityFragment extends BaseFragment {
         for (int i = 0; i < titles.length; i++) {
             tablayout.getTabAt(i).setText(titles[i]);
         }
-        BookCityPagerAdapter bookCityPagerAdapter = new BookCityPagerAdapter(getActivity().getSupportFragmentManager(), titles);
+        BookCityPagerAdapter bookCityPagerAdapter = new BookCityPagerAdapter(getChildFragmentManager(), titles);
         viewpager.setAdapter(bookCityPagerAdapter);
         tablayout.setupWithViewPager(viewpager);
         viewpager.setCurrentItem(0);

@@ -114,7 +114,9 @@ public class ClassifyChildFragment extends BaseFragment<ClassifyChildView, Class
 
     @Override
     public void getClassifyChildListSuccess(List<HotterOrEndBean> classifyChildList, boolean isRefresh) {
-        // A refresh replaces the whole list. Otherwise the new page is appended.
+        // A refresh replaces the whole list. Otherwise the new page is appended. Either way the
+        // list has books, so the empty view goes.
+        llBookSeachEmpty.setVisibility(View.GONE);
         if (isRefresh) {
             classifyChildAdapter.replaceAll(classifyChildList);
         } else {

@@ -99,7 +99,7 @@ public class ClassifyChildTabFragment extends BaseFragment<ClassifyChildRightVie
                 // Restarts at page 1 and drops the loaded items, so the reply rebuilds the list
                 // from scratch.
                 pageNo = 1;
-                classifyChildAdapter.getData().clear();
+                classifyChildAdapter.clear();
                 presenter.getClassifyChildList(categaryPath, pageNo, true);
             }
         });

@@ -96,7 +96,7 @@ public class LeaderboardTabFragment extends BaseFragment<LeaderboardTabView, Lea
             public void onRefreshing(PtrFrameLayout frame) {
                 // Refresh restarts at page 1, so the next load-more asks for page 2.
                 pageNo = 1;
-                classifyChildAdapter.getData().clear();
+                classifyChildAdapter.clear();
                 presenter.getLeaderboardChildList(categaryPath, pageNo, true);
             }
 

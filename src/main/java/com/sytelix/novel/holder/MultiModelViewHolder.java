@@ -53,8 +53,8 @@ public class MultiModelViewHolder extends RecyclerView.ViewHolder implements Bas
     private int spacePosition;//每行首列在取余结果中的位置
 
     /**
-     * This copy is taken before remove(0) so the header click can still read the recommended book
-     * at index 0.
+     * This copy keeps the recommended book at index 0 for the header click; the grid gets its own
+     * copy without it.
      */
     private List<BookCityList.DataBean.ContentBean> contentBeanList = new ArrayList<>();//记录1+4模板的完整数据（含头部推荐位）
 
@@ -73,6 +73,10 @@ public class MultiModelViewHolder extends RecyclerView.ViewHolder implements Bas
         // Screen width in pixels. The two grid templates turn it into per-column spacing.
         int screenWidth = DisplayUtil.getScreenDispaly(context)[0];
         int bookCoverWidth = DisplayUtil.dip2px(context, 70);
+        // A recycled holder drops the spacing of its last bind, so offsets never add up.
+        while (recyclerView.getItemDecorationCount() > 0) {
+            recyclerView.removeItemDecorationAt(0);
+        }
 
         switch (dataBean.getType()) {
             case ONE_ADD_FOUR:
@@ -84,13 +88,14 @@ public class MultiModelViewHolder extends RecyclerView.ViewHolder implements Bas
                 recyclerView.setLayoutManager(new GridLayoutManager(context, 4));
                 MultiModelOneAddFourAdapter oneAddFourAdapter = new MultiModelOneAddFourAdapter(context, R.layout.item_multimodel_one_add_four);
                 recyclerView.setAdapter(oneAddFourAdapter);
-                // Must run before remove(0), because the header reads index 0. Content needs at
-                // least one item or get(0) throws.
+                // The header reads index 0. Content needs at least one item or get(0) throws.
                 addHeaderView(context, oneAddFourAdapter, dataBean.getContent());
 
-                // Only the four books after the header go to the grid.
-                dataBean.getContent().remove(0);//删除推荐位的数据显示
-                oneAddFourAdapter.replaceAll(dataBean.getContent());
+                // Only the four books after the header go to the grid. They are removed from a
+                // copy, so binding the same bean again shows the same books.
+                List<BookCityList.DataBean.ContentBean> gridBeans = new ArrayList<>(dataBean.getContent());
+                gridBeans.remove(0);//删除推荐位的数据显示
+                oneAddFourAdapter.replaceAll(gridBeans);
                 oneAddFourAdapter.setOnItemClickListener(this);
 
                 // Example: a 1080px screen at density 3 gives 32dp = 96px and 70dp = 210px, so
@@ -153,8 +158,7 @@ public class MultiModelViewHolder extends RecyclerView.ViewHolder implements Bas
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Reads contentBeanList, not contentBeans. By click time contentBeans has had
-                // index 0 removed, and its first entry is the second book.
+                // Reads contentBeanList, the holder's copy of the bound content.
                 context.startActivity(BookDetailActivity.getLaunchIntent(context, contentBeanList.get(0).getSource_novel_id()));
             }
         });

@@ -72,13 +72,15 @@ public class BannerView<T> extends FrameLayout {
     }
 
     /**
-     * An empty list clears the dots and returns before building views or an adapter.
+     * An empty list clears the dots and the adapter and returns before building views or a new
+     * adapter, so a pending scroll finds no pages.
      */
     public void setData(List<T> bannerData) {
         viewPager.removeAllViews();
         this.bannerData = bannerData;
         vp_point.removeAllViews();
         if (bannerData.size() <= 0) {
+            viewPager.setAdapter(null);
             return;
         }
         initViews();
@@ -276,7 +278,8 @@ public class BannerView<T> extends FrameLayout {
             if (bannerCount == 3 && Math.abs(add - postions) == 0) {
                 return;
             }
-            container.removeView(imageViewList.get(postions));
+            // The page's own view: a shared image view or a detail view inflated for this page.
+            container.removeView((View) object);
         }
     }
 

@@ -89,7 +89,7 @@ public class SearchTitleBar extends TranslucentNavBar {
                     if (textListener!=null){
                         textListener.searchText(search);
                     }
-                    hideKeyboard();
+                    hideKeyboard(etContent);
                     return true;
                 }
                 return false;
@@ -124,7 +124,7 @@ public class SearchTitleBar extends TranslucentNavBar {
             // Unlike the keyboard action, the button passes the trimmed text even when it is
             // empty.
             case R.id.tv_search:
-                hideKeyboard();
+                hideKeyboard(etContent);
                 if (textListener != null) {
                     textListener.searchText(etContent.getText().toString().trim());
                 }
@@ -141,13 +141,14 @@ public class SearchTitleBar extends TranslucentNavBar {
     }
 
     /**
-     * Static, so it works without an instance; it uses the application context. It toggles the
-     * soft input only while the input method is active.
+     * Static, so it works without an instance; it uses the application context. It hides the soft
+     * input of the given view's window, whether or not it shows, only while the input method is
+     * active.
      */
-    public static void hideKeyboard() {
+    public static void hideKeyboard(View view) {
         InputMethodManager inputManager = (InputMethodManager) ReaderApplication.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputManager.isActive()) {
-            inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
 }
