@@ -33,6 +33,7 @@ import com.sytelix.novel.ui.MoreSettingActivity;
 import com.sytelix.novel.ui.NoticeListActivity;
 import com.sytelix.novel.ui.ReadActivity;
 import com.sytelix.novel.ui.WebViewActivity;
+import com.sytelix.novel.util.FileDownloaderUtils;
 import com.sytelix.novel.view.page.PageLoader;
 import com.sytelix.novel.widget.UpdateApkDialog;
 
@@ -234,6 +235,13 @@ public class MineTest extends AppTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(512 * 1024, new File(Constant.APK_CACHE_PATH, "app.apk").length());
         assertTrue(waitFor(() -> bar.getProgress() > 0 && bar.getMax() == 512 * 1024));
+
+        // a book's cover downloaded afterwards installs nothing again
+        FileDownloaderUtils.downCover("1001", server.base() + "/static/covers/1001.png");
+        assertTrue(waitFor(() -> new File(Constant.BOOK_CACHE_PATH + "1001/1001.cover").exists()));
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end || shadowOf(app).peekNextStartedActivity() != null);
+        assertNull(shadowOf(app).peekNextStartedActivity());
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
@@ -93,13 +94,19 @@ public class RackTest extends AppTest {
 
     /** Pulls the rack down to refresh and waits for the given number of rows. */
     private void refresh(int rows) throws Exception {
+        SwipeRefreshLayout s = pull();
+        assertTrue(waitFor(() -> !s.isRefreshing() && list().getChildCount() == rows));
+    }
+
+    /** Pulls the rack down to refresh. */
+    private SwipeRefreshLayout pull() throws Exception {
         SwipeRefreshLayout s = main.findViewById(R.id.swipeRefresh);
         Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
         f.setAccessible(true);
         // as the pull gesture does: the spinner shows and the listener runs; the answer hides it
         s.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) f.get(s)).onRefresh();
-        assertTrue(waitFor(() -> !s.isRefreshing() && list().getChildCount() == rows));
+        return s;
     }
 
     private static String bookName(int bookId) {
@@ -369,6 +376,32 @@ public class RackTest extends AppTest {
         // the folder's books return to the rack's top level
         assertTrue(waitFor(() -> list().getChildCount() == 2));
         assertEquals(2, serverRack().size());
+    }
+
+    /** Disbanding a folder empties the rack at once, so a scroll before the reload binds no missing row. */
+    @Test
+    @Config(qualifiers = "w400dp-h640dp")
+    public void scrollWhileADisbandedFolderReloads() throws Exception {
+        startMain();
+        addBooks(2050, 999, 12345, 3001, 3002);
+        addFolder("两本", 1001, 1002);
+        SwipeRefreshLayout s = pull();
+        assertTrue(waitFor(() -> !s.isRefreshing() && list().getAdapter().getItemCount() == 6));
+        assertTrue(list().canScrollVertically(1));
+        assertEquals("两本", title(0));
+        rowMenu(0, R.id.tv_disband_group);
+        click(dialog().findViewById(R.id.bt_confirm));
+        // one task at a time, up to the one that empties the rack; the reload's answer comes after it
+        long end = System.currentTimeMillis() + 30_000;
+        while (list().getAdapter().getItemCount() > 0 && System.currentTimeMillis() < end) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(5);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+        list().scrollBy(0, 100_000);
+        assertTrue(waitFor(() -> list().getAdapter().getItemCount() == 7));
     }
 
     @Test

@@ -149,6 +149,8 @@ public class EditBookRackAndFolderAdapter extends RecyclerView.Adapter<RecyclerV
                 // Mode 0 shows the last chapter name and the other mode shows the author.
                 // getSource() must be non-null here and again for the update time below.
                 bookRackViewHolder.tvChapter.setText(dataList.get(position).getSource().getLast_chapter_name());
+                // A row recycled from the placeholder below gets the chapter line's own colour back.
+                bookRackViewHolder.tvChapter.setTextColor(context.getResources().getColor(R.color.small_text_gray_light_7D7D80));
             } else {
                 if (dataList.get(position).isSelect()) {
                     bookRackViewHolder.ivSelect.setBackgroundResource(R.drawable.select_all_1);

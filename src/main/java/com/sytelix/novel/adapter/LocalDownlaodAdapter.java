@@ -23,9 +23,10 @@ public class LocalDownlaodAdapter extends RecyclerAdapter<BookDetailBean> {
     @Override
     protected void convert(BaseAdapterHelper helper, BookDetailBean item, int position) {
         File file = new File(Constant.BOOK_CACHE_PATH + item.getId());
+        helper.setText(R.id.tv_date, "");
         if (file.exists()) {
             // The cached count is the folder's entry count minus 2, so a folder with 12 entries
-            // shows 10. The label is only written when that count is positive.
+            // shows 10. The label is only filled when that count is positive, else left empty.
             progress = file.listFiles().length - 2;
             if (progress > 0) {
                 helper.setText(R.id.tv_date, "已缓存：" + progress + "/" + item.getAllProgress() + "章节");
@@ -38,13 +39,15 @@ public class LocalDownlaodAdapter extends RecyclerAdapter<BookDetailBean> {
 
         ImageView ivImg = helper.getView(R.id.iv_book_img);
         // The cover is read from <id>/<id>.cover inside the book's cache folder. With no such
-        // file, the image view is not touched.
+        // file, the image view is cleared.
         File bookCover = new File(Constant.BOOK_CACHE_PATH + item.getId()
                 + "/" + item.getId() + ".cover");
         if (bookCover.exists()) {
 
             Bitmap bmp = BitmapFactory.decodeFile(bookCover.toString());
             ivImg.setImageBitmap(bmp);
+        } else {
+            ivImg.setImageBitmap(null);
         }
     }
 }

@@ -509,6 +509,7 @@ public class BookRackFragment extends BaseFragment<BookRackView, BookRackPresent
         // instead of patched.
         BookRackRepository.getInstance().deleteBookRackToIndex(bookList.get(position));
         bookList.clear();
+        myBookRackAdapter.notifyDataSetChanged();
         presenter.getMybookRackList();
     }
 

@@ -29,8 +29,8 @@ public class BookRepository {
     }
 
     /**
-     * FileWriter truncates any existing chapter file. Write errors are only printed, so callers
-     * cannot tell whether the chapter was saved.
+     * FileWriter truncates any existing chapter file. A write error is printed and the partial
+     * file deleted, so the chapter does not count as cached.
      */
     public void saveChapterInfo(String bookId, String chapterId, String content) {
         File bookFile = BookManager.getBookFile(bookId, chapterId);
@@ -41,6 +41,7 @@ public class BookRepository {
             bw.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            bookFile.delete();
         } finally {
             // Closing in finally releases the file even when the write or flush fails.
             IOUtils.close(bw);

@@ -44,7 +44,7 @@ public class AllBookDownloaderUtils {
             }
             if (index > 0) {
                 if (index == 1) {
-                    bookDetailBean.setAllProgress(bookListSize);
+                    bookDetailBean.setAllProgress((int) task.getTag(2));
                     DbManager.getDaoSession(ReaderApplication.getContext()).getBookDetailBeanDao().insertOrReplace(bookDetailBean);
                 }
                 RxBus.getDefault().send(new DownloadProgress(index, "" + bookDetailBean.getId()));
@@ -95,8 +95,8 @@ public class AllBookDownloaderUtils {
         List<BaseDownloadTask> tasks = new ArrayList<>();
         for (int i = 0; i < chapters.size(); i++) {
             BaseDownloadTask bookDownloader = FileDownloader.getImpl().create(baseUrl + chapters.get(i).getLink())
-                    .setPath(Constant.BOOK_CACHE_PATH + bookDetailBean.getId() + "/" + chapters.get(i).getTitle())
-                    .setTag(0, i + 1).setTag(1, bookDetailBean);
+                    .setPath(BookManager.getChapterFile("" + bookDetailBean.getId(), chapters.get(i).getTitle()).getPath())
+                    .setTag(0, i + 1).setTag(1, bookDetailBean).setTag(2, bookListSize);
             tasks.add(bookDownloader);
         }
         queueSet.disableCallbackProgressTimes();

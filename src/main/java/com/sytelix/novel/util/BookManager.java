@@ -6,16 +6,17 @@ import java.io.File;
 
 /**
  * Where downloaded chapters and fonts are kept. A chapter is the file
- * BOOK_CACHE_PATH/&lt;bookId&gt;/&lt;chapter title&gt; (no suffix), exactly where the downloaders
- * write it; a font is the file FontsDownloaderUtils.getFontFile(name).
+ * BOOK_CACHE_PATH/&lt;bookId&gt;/&lt;chapter title&gt; (no suffix, a '/' in the title read as '_'),
+ * exactly where the downloaders write it; a font is the file FontsDownloaderUtils.getFontFile(name).
  */
 public class BookManager {
 
     /**
-     * The cache file of a chapter, named by its (decrypted) title. It may not exist.
+     * The cache file of a chapter, named by its (decrypted) title and kept inside the book's
+     * folder. It may not exist.
      */
     public static File getChapterFile(String bookId, String chapterTitle) {
-        return new File(Constant.BOOK_CACHE_PATH + bookId + "/" + chapterTitle);
+        return new File(Constant.BOOK_CACHE_PATH + bookId + "/" + chapterTitle.replace('/', '_'));
     }
 
     /**

@@ -80,7 +80,7 @@ public class FileDownloaderUtils {
             filePath.mkdirs();
         }
         FileDownloader.getImpl().create(baseUrl + open)
-                .setPath(Constant.BOOK_CACHE_PATH + contentBookId + "/" + title)
+                .setPath(BookManager.getChapterFile(contentBookId, title).getPath())
                 .setListener(downloadBookListener)
                 .start();
     }
@@ -99,6 +99,8 @@ public class FileDownloaderUtils {
     }
 
     public static void downCover (String bookId, String downUrl) {
+        // A cover neither opens a book nor installs anything when it completes.
+        downType = 1;
         File filePath = new File(Constant.BOOK_CACHE_PATH + bookId);
         if (!filePath.exists()) {
             filePath.mkdirs();
