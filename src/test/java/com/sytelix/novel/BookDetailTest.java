@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -88,6 +90,18 @@ public class BookDetailTest extends AppTest {
 
         click(a.findViewById(R.id.tv_free_full_text));
         assertEquals(1001, readerBook(shadowOf(a).getNextStartedActivity()).getId());
+    }
+
+    /** A book the server doesn't have: the error shows and the loading spinner goes. */
+    @Test
+    public void missingBookEndsItsLoading() {
+        BookDetailActivity a = start(BookDetailActivity.class,
+                BookDetailActivity.getLaunchIntent(RuntimeEnvironment.getApplication(), 4242));
+        assertTrue(waitFor(() -> "服务器错误（404）".equals(ShadowToast.getTextOfLatestToast())));
+        android.view.ViewGroup content = a.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            assertFalse(content.getChildAt(i) instanceof ProgressBar && content.getChildAt(i).isShown());
+        }
     }
 
     @Test
