@@ -1,11 +1,19 @@
 package com.sytelix.novel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -20,6 +28,10 @@ import com.sytelix.novel.ui.GuideActivity;
 import com.sytelix.novel.ui.StartActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The app's start: splash, first-run guide, main tabs, hosts and visitor token. */
 public class StartTest extends AppTest {
@@ -38,6 +50,31 @@ public class StartTest extends AppTest {
         StartActivity again = start(StartActivity.class, null);
         assertTrue(waitFor(() -> again.isFinishing()));
         assertTrue(next(again) instanceof MainActivity);
+    }
+
+    /** Denied for good, the phone-state permission is granted in the app settings; the splash then goes on. */
+    @Test
+    public void splashGoesOnOncePermissionsAreGrantedInTheAppSettings() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        StartActivity splash = start(StartActivity.class, null);
+        // the system's prompt: phone state denied (never to be asked again), storage granted
+        ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
+        splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
+        assertFalse(splash.isFinishing());
+        Intent toSettingsDialog = shadowOf(splash).peekNextStartedActivityForResult().intent;
+        Activity holder = next(splash);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // the user grants it in the app settings and comes back
+        Intent toSettings = shadowOf(holder).getNextStartedActivityForResult().intent;
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(holder).receiveResult(toSettings, Activity.RESULT_CANCELED, null);
+        assertTrue(holder.isFinishing());
+        shadowOf(splash).receiveResult(toSettingsDialog, shadowOf(holder).getResultCode(), null);
+        assertEquals("权限申请成功!", ShadowToast.getTextOfLatestToast());
+        assertTrue(waitFor(splash::isFinishing));
+        assertTrue(next(splash) instanceof GuideActivity);
     }
 
     @Test

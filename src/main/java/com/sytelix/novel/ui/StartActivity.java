@@ -30,8 +30,8 @@ public class StartActivity extends BaseActivity<StartView, StartPresenter> imple
     String PERMISSION_STORAGE_MSG = "请授予权限，否则影响部分使用功能";
     public final int PERMISSION_STORAGE_CODE = 10001;
     String[] PERMS = {
-            Manifest.permission.CAMERA,
-            Manifest.permission.ACCESS_FINE_LOCATION};
+            Manifest.permission.READ_PHONE_STATE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
 
     @Override
@@ -90,15 +90,16 @@ public class StartActivity extends BaseActivity<StartView, StartPresenter> imple
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        // Any denial closes the splash. If the user chose not to be asked again, a dialog pointing
-        // to the app settings is also shown.
-        finish();
+        // A denial closes the splash. If the user chose not to be asked again, a dialog pointing
+        // to the app settings is shown instead, and the splash stays open for its result.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this)
                     .setRationale("没有该权限，此应用程序可能无法正常工作。打开应用设置以修改应用权限")
                     .setTitle("必需权限")
                     .build()
                     .show();
+        } else {
+            finish();
         }
     }
 
@@ -107,9 +108,11 @@ public class StartActivity extends BaseActivity<StartView, StartPresenter> imple
         super.onActivityResult(requestCode, resultCode, data);
         // Do something after user returned from app settings screen, like showing a Toast.
         if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
-            // Success here is judged against PERMS, which holds camera and fine location.
+            // Success here is judged against PERMS, the permissions checkPerm requests; the start
+            // then goes on as after a grant.
             if (EasyPermissions.hasPermissions(this, PERMS)) {
                 Toast.makeText(this, "权限申请成功!", Toast.LENGTH_SHORT).show();
+                checkPerm();
             } else {
                 Toast.makeText(this, "权限申请失败!", Toast.LENGTH_SHORT).show();
                 finish();
