@@ -161,6 +161,16 @@ public abstract class AppTest {
         }
     }
 
+    /** The back key: when the activity finishes on it, it is paused, stopped and destroyed. */
+    protected static void back(Activity a) {
+        a.onBackPressed();
+        for (ActivityController<?> c : STARTED) {
+            if (c.get() == a && a.isFinishing()) {
+                c.pause().stop().destroy();
+            }
+        }
+    }
+
     /** The activity that the given one started last, created, resumed and visible. */
     protected static Activity next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();

@@ -3,6 +3,7 @@ package com.sytelix.novel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -32,6 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** The app's start: splash, first-run guide, main tabs, hosts and visitor token. */
 public class StartTest extends AppTest {
@@ -75,6 +79,15 @@ public class StartTest extends AppTest {
         assertEquals("权限申请成功!", ShadowToast.getTextOfLatestToast());
         assertTrue(waitFor(splash::isFinishing));
         assertTrue(next(splash) instanceof GuideActivity);
+    }
+
+    @Test
+    public void backDuringTheSplashOpensNothing() {
+        StartActivity splash = start(StartActivity.class, null);
+        back(splash);
+        assertTrue(splash.isDestroyed());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test

@@ -67,7 +67,7 @@ public class StartActivity extends BaseActivity<StartView, StartPresenter> imple
             // Resolves the hosts and the visitor token while the splash shows.
             presenter.getHost();
             // The start runs after a 1500 ms splash delay, on the handler created with this
-            // activity.
+            // activity; onDestroy drops it if the splash closes first.
             handler.postDelayed(start, 1500);
         } else {
             EasyPermissions.requestPermissions(this, PERMISSION_STORAGE_MSG, PERMISSION_STORAGE_CODE, perms);
@@ -118,6 +118,12 @@ public class StartActivity extends BaseActivity<StartView, StartPresenter> imple
                 finish();
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(start);
+        super.onDestroy();
     }
 
 
