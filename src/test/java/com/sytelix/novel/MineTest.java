@@ -216,6 +216,7 @@ public class MineTest extends AppTest {
                 .equals(shadowOf(view).getLastEvaluatedJavascript())));
     }
 
+    /** The prompt cancelled at one start lets go of the progress; the next start's prompt downloads and follows it. */
     @Test
     public void updatePromptDownloadsAndInstallsTheApk() {
         Application app = RuntimeEnvironment.getApplication();
@@ -223,6 +224,13 @@ public class MineTest extends AppTest {
         Constant.APK_CACHE_PATH = app.getFilesDir() + "/apk";
         AccountTest.main();
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateApkDialog));
+        UpdateApkDialog cancelled = (UpdateApkDialog) ShadowDialog.getLatestDialog();
+        NumberProgressBar cancelledBar = cancelled.findViewById(R.id.number_progress_bar);
+        cancelled.findViewById(R.id.cancel).performClick();
+        assertFalse(cancelled.isShowing());
+        AccountTest.main();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateApkDialog
+                && ShadowDialog.getLatestDialog() != cancelled));
         UpdateApkDialog dialog = (UpdateApkDialog) ShadowDialog.getLatestDialog();
         assertTrue(((TextView) dialog.findViewById(R.id.tv_message)).getText().toString().contains("优化阅读体验"));
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.cancel).getVisibility());
@@ -235,6 +243,7 @@ public class MineTest extends AppTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(512 * 1024, new File(Constant.APK_CACHE_PATH, "app.apk").length());
         assertTrue(waitFor(() -> bar.getProgress() > 0 && bar.getMax() == 512 * 1024));
+        assertEquals(0, cancelledBar.getProgress());
 
         // a book's cover downloaded afterwards installs nothing again
         FileDownloaderUtils.downCover("1001", server.base() + "/static/covers/1001.png");

@@ -15,6 +15,7 @@ import com.sytelix.novel.R;
 import com.sytelix.novel.event.UpdateApkEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -31,6 +32,7 @@ public class UpdateApkDialog extends Dialog {
      */
     private final boolean isUpdatable;
     private NumberProgressBar np_numberProgressBar;
+    private Disposable progressUpdates;
 
     public UpdateApkDialog(Context context, String content, boolean isUpdatable) {
         super(context, R.style.Dialog);
@@ -65,18 +67,34 @@ public class UpdateApkDialog extends Dialog {
         } else {
             cancel.setVisibility(View.VISIBLE);
         }
+    }
 
-        // Events are applied on the main thread. The max is set before the progress so each
-        // event's progress is measured against its own max.
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // Events are applied on the main thread while the dialog shows; onStop ends the
+        // subscription. The max is set before the progress so each event's progress is measured
+        // against its own max.
         RxBus.getDefault().toObservable(UpdateApkEvent.class).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxBusSubscriber<UpdateApkEvent>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        progressUpdates = d;
+                    }
+
                     @Override
                     public void receive(UpdateApkEvent event) {
                         np_numberProgressBar.setMax(event.getMax());
                         np_numberProgressBar.setProgress(event.getProgess());
                     }
                 });
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        progressUpdates.dispose();
     }
 
     public interface ClickListenerInterface {
