@@ -38,8 +38,8 @@ public class NavTitleBar_ViewBinding implements Unbinder {
         target.onClickFinish();
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_right, "field 'ivRight' and method 'onViewClicked'");
-    target.ivRight = Utils.castView(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
+    target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_title, "method 'onViewClicked'");
     view7f0900d8 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
