@@ -197,7 +197,8 @@ public class BookMineFragment extends BaseFragment<BookMineView, BookMinePresent
 
     /**
      * Decodes base64 and keeps 362 bytes from offset 333. They go to test1.png in BOOK_CACHE_PATH,
-     * replacing any earlier file.
+     * replacing any earlier file; the result is that file's path, or null when it could not be
+     * written.
      */
     public static String saveFileByBinary(String base64, String fileName) {
 
@@ -222,11 +223,10 @@ public class BookMineFragment extends BaseFragment<BookMineView, BookMinePresent
 
         //截取base64解码后数据中的指定区间
         byte[] pngByte = subBytes(Base64.decode(base64, Base64.DEFAULT), 333, 362);
-        try {
-            //选择输入流从buffer中读取数据
-            InputStream in = new ByteArrayInputStream(pngByte);
-            //生成新的文件
-            FileOutputStream out = new FileOutputStream(filePic);
+        //选择输入流从buffer中读取数据，生成新的文件
+        // Both streams are closed as the try ends, after a failed write too.
+        try (InputStream in = new ByteArrayInputStream(pngByte);
+             FileOutputStream out = new FileOutputStream(filePic)) {
             // 362 bytes fit in one 1024-byte read, so the loop runs once.
             byte[] buf = new byte[1024];
             int len = -1;
@@ -235,14 +235,14 @@ public class BookMineFragment extends BaseFragment<BookMineView, BookMinePresent
                 //输出buf中数据 （目的流数据）
                 out.write(buf, 0, len);
             }
-            //把所有的流关闭
-            in.close();
-            out.close();
         } catch (FileNotFoundException e) {
-            // Write errors are only printed; the caller still gets the path.
+            // Write errors are printed and the caller gets null, not the path of a missing or
+            // partial file.
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return newsavePicPath;
     }
