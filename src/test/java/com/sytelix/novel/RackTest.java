@@ -481,9 +481,9 @@ public class RackTest extends AppTest {
     @Test
     public void folderEditDeletesAndMovesBooks() throws Exception {
         startMain();
-        addFolder("三本", 1001, 1002, 2050);
+        addFolder("四本", 1001, 1002, 2050, 999);
         refresh(1);
-        FolderListActivity folder = openFolder(3);
+        FolderListActivity folder = openFolder(4);
         View root = folder.getWindow().getDecorView();
         click(shownText(root, "编辑"));
         assertEquals(View.VISIBLE, folder.findViewById(R.id.ll_bottom).getVisibility());
@@ -492,25 +492,30 @@ public class RackTest extends AppTest {
         click(folder.findViewById(R.id.ll_delete));
         click(dialog().findViewById(R.id.bt_confirm));
         RecyclerView rows = folder.findViewById(R.id.recyclerView);
-        assertTrue(waitFor(() -> rows.getChildCount() == 2));
-        assertEquals(2, serverRack().getJSONObject(0).getIntValue("bookcases_count"));
+        assertTrue(waitFor(() -> rows.getChildCount() == 3));
+        assertEquals(3, serverRack().getJSONObject(0).getIntValue("bookcases_count"));
 
         click(shownText(root, bookName(1002)));
+        click(shownText(root, bookName(999)));
         click(folder.findViewById(R.id.ll_move_to));
         click(dialog().findViewById(R.id.tv_add_group));
+        ShadowToast.reset();
         name("移出");
         assertTrue(waitFor(folder::isFinishing));
-        // two folders of one book each; the rack shows them after its refresh
+        // two folders, of one book and of the two moved; the rack shows them after its refresh
         assertEquals(2, serverRack().size());
         assertTrue(waitFor(() -> list().getChildCount() == 2));
+        // both books answered before the one report of the move
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals("移动成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void batchEditDeletesAndMoves() throws Exception {
         startMain();
-        addBooks(1001, 1002);
+        addBooks(1001, 1002, 999);
         addFolder("一组", 2050);
-        refresh(3);
+        refresh(4);
         popup(R.id.tv_batch_edit);
         Activity edit = next(main);
         assertTrue(edit instanceof EditBookRackActivity);
@@ -524,20 +529,25 @@ public class RackTest extends AppTest {
         // the folder is disbanded (its book stays) and the book leaves the rack
         assertTrue(waitFor(() -> {
             try {
-                return serverRack().size() == 2 && shownText(root, "一组") == null;
+                return serverRack().size() == 3 && shownText(root, "一组") == null;
             } catch (Exception e) {
                 return false;
             }
         }));
 
         click(shownText(root, bookName(1002)));
+        click(shownText(root, bookName(999)));
         click(edit.findViewById(R.id.tv_move_to));
         click(dialog().findViewById(R.id.tv_add_group));
+        ShadowToast.reset();
         name("合集");
         assertTrue(waitFor(edit::isFinishing));
         JSONObject first = serverRack().getJSONObject(0);
         assertEquals("合集", first.getString("name"));
-        assertEquals(bookName(1002), first.getJSONArray("bookcases").getJSONObject(0).getString("name"));
+        assertEquals(2, first.getJSONArray("bookcases").size());
         assertTrue(waitFor(() -> list().getChildCount() == 2));
+        // both books answered before the one report of the move
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals("移动成功", ShadowToast.getTextOfLatestToast());
     }
 }
