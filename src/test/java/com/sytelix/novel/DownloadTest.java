@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.greendao.manager.DbManager;
@@ -123,6 +124,26 @@ public class DownloadTest extends AppTest {
         assertTrue(waitFor(() -> chapter(1001, "第四章 下山").exists() && downloaded(1001) != null));
         assertEquals(2, downloaded(1001).getAllProgress());
         assertTrue(waitFor(() -> progress(c.get()).equals("(1/2)...")));
+        c.pause().stop().destroy();
+    }
+
+    @Test
+    public void downloadFromCurrentChapterOfAReversedCatalogQueuesTheChaptersFromThereOn() {
+        File dir = chapter(1001, "");
+        for (File f : dir.exists() ? dir.listFiles() : new File[0]) {
+            assertTrue(f.delete());
+        }
+        ActivityController<ReadActivity> c = reader(1001);
+        click(c.get().findViewById(R.id.read_tv_next_chapter));
+        // the reader fetches the chapter after this one too; the fourth is left to the download
+        assertTrue(waitFor(() -> pages(c.get()).getPageStatus() == PageLoader.STATUS_FINISH
+                && chapter(1001, "第三章 青灯照影").exists()));
+        click(c.get().findViewById(R.id.read_tv_category));
+        click(c.get().findViewById(R.id.iv_catalog_reverse));
+        ((DrawerLayout) c.get().findViewById(R.id.read_dl_slide)).closeDrawers();
+        download(c.get(), false);
+        assertTrue(waitFor(() -> chapter(1001, "第四章 下山").exists() && downloaded(1001) != null));
+        assertEquals(3, downloaded(1001).getAllProgress());
         c.pause().stop().destroy();
     }
 

@@ -38,6 +38,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -321,6 +322,46 @@ public class ReaderTest extends AppTest {
         assertTrue((int) ReflectionHelpers.getField(now, "start") <= start);
         assertTrue(start < (int) ReflectionHelpers.getField(now, "start") + now.getLineToString().replace("\n", "").length());
         assertTrue(l.getPagePos() < 2);
+    }
+
+    /** The feedback the reader's menu (更多 → 反馈) starts. */
+    private static Intent feedback(ReadActivity r) {
+        click(r.findViewById(R.id.read_iv_more));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_book_feedback).performClick();
+        return shadowOf(r).getNextStartedActivity();
+    }
+
+    @Test
+    public void theOriginLinkAndFeedbackNameTheChapterReadWhenTheCatalogIsReversedOrEmpty() {
+        ReadActivity r = open(1001);
+        click(r.findViewById(R.id.read_tv_category));
+        click(r.findViewById(R.id.iv_catalog_reverse));
+        ((DrawerLayout) r.findViewById(R.id.read_dl_slide)).closeDrawers();
+        View page = r.findViewById(R.id.read_pv_page);
+        tap(page, page.getWidth() / 2f, page.getHeight() / 2f);
+        click(r.findViewById(R.id.ll_origin));
+        assertTrue(shadowOf(r).getNextStartedActivity().getDataString().endsWith("/1001/1.html"));
+        Intent sent = feedback(r);
+        assertEquals("第一章 山门雪夜", sent.getStringExtra("CHAPTER_NAME"));
+        assertEquals("/1001/1.txt", sent.getStringExtra("CHAPTER_URL"));
+
+        // no catalog: the chapter host is unreachable and none is cached
+        File dir = cached(3001, "");
+        for (File f : dir.exists() ? dir.listFiles() : new File[0]) {
+            assertTrue(f.delete());
+        }
+        BookDetailActivity d = BookDetailTest.detail(3001);
+        Host host = PreferencesHelper.getData(Host.class);
+        for (Host.ChapterBean c : host.getChapter()) {
+            c.setHost("http://127.0.0.1:9/none");
+        }
+        PreferencesHelper.saveData(host);
+        click(d.findViewById(R.id.tv_free_full_text));
+        ReadActivity empty = (ReadActivity) next(d);
+        sent = feedback(empty);
+        assertEquals("book", sent.getStringExtra("TYPE"));
+        assertEquals("", sent.getStringExtra("CHAPTER_NAME"));
     }
 
     @Test

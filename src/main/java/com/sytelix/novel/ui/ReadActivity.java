@@ -769,6 +769,8 @@ public class ReadActivity extends BaseActivity<ReadView, ReadPresenter> implemen
         tvBookName.setText(bookDetailBean.getTitle());
         tvBookStatus.setText(bookDetailBean.getBook_status());
         categoryListAdapter.replaceAll(bookChapterBeanList);
+        // The new list is in forward order, even if the catalog was reversed before it arrived.
+        positiveOrder = true;
         // The loader's book gets the new list before refreshChapterList reads it again.
         mPageLoader.getCollBook().setBookChapterList(bookChapterBeanList);
         mPageLoader.refreshChapterList();
@@ -861,8 +863,17 @@ public class ReadActivity extends BaseActivity<ReadView, ReadPresenter> implemen
                         SourceBean sourceBean = SourceRepository.getInstance().getSource(bookDetailBean.getId());
                         if (sourceBean != null) {
                             // Feedback carries the current chapter's title and link, indexed by
-                            // the loader's chapter position.
-                            startActivity(FeedBackActivity.getLaunchIntent(ReadActivity.this, "book", sourceBean.getSite_name(), bookChapterBeanList.get(mPageLoader.getChapterPos()).getTitle(), bookChapterBeanList.get(mPageLoader.getChapterPos()).getLink()));
+                            // the loader's chapter position, which counts in forward order (so a
+                            // reversed catalog is read from its end); both are empty while no
+                            // catalog is loaded.
+                            String chapterName = "";
+                            String chapterUrl = "";
+                            if (bookChapterBeanList.size() > 0) {
+                                BookChapterBean chapter = bookChapterBeanList.get(positiveOrder ? mPageLoader.getChapterPos() : bookChapterBeanList.size() - mPageLoader.getChapterPos() - 1);
+                                chapterName = chapter.getTitle();
+                                chapterUrl = chapter.getLink();
+                            }
+                            startActivity(FeedBackActivity.getLaunchIntent(ReadActivity.this, "book", sourceBean.getSite_name(), chapterName, chapterUrl));
                         }
                     }
 
@@ -880,9 +891,11 @@ public class ReadActivity extends BaseActivity<ReadView, ReadPresenter> implemen
                 break;
             case R.id.ll_origin:
                 if (bookChapterBeanList.size() > 0) {
-                    // The link is the source site prefix plus the chapter's own path, opened in an
-                    // external viewer. Skipped while no catalog is loaded.
-                    Uri uri = Uri.parse(sourceUrl + bookChapterBeanList.get(mPageLoader.getChapterPos()).getSourceUrl());
+                    // The link is the source site prefix plus the current chapter's own path, opened
+                    // in an external viewer. Skipped while no catalog is loaded. The loader's
+                    // chapter position counts in forward order, so a reversed catalog is read from
+                    // its end.
+                    Uri uri = Uri.parse(sourceUrl + bookChapterBeanList.get(positiveOrder ? mPageLoader.getChapterPos() : bookChapterBeanList.size() - mPageLoader.getChapterPos() - 1).getSourceUrl());
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(intent);
                     hideReadMenu();
@@ -909,9 +922,11 @@ public class ReadActivity extends BaseActivity<ReadView, ReadPresenter> implemen
                             List<BookChapterBean> mBookChapterBeanList = new ArrayList<>();
                             for (int i = 0; i < bookChapterBeanList.size(); i++) {
                                 // Keeps chapters from the current one onward, including the
-                                // current chapter itself.
+                                // current chapter itself. i counts in forward order, like the
+                                // loader's chapter position, so a reversed catalog is read from
+                                // its end.
                                 if (i >= mPageLoader.getChapterPos()) {
-                                    mBookChapterBeanList.add(bookChapterBeanList.get(i));
+                                    mBookChapterBeanList.add(bookChapterBeanList.get(positiveOrder ? i : bookChapterBeanList.size() - i - 1));
                                 }
                             }
                             // Records how many leading chapters were skipped so the progress
