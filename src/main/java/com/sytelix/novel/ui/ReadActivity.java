@@ -997,15 +997,19 @@ public class ReadActivity extends BaseActivity<ReadView, ReadPresenter> implemen
                             speechTimer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
-                                    isSpeechRead = false;
-                                    mPvPage.setReadAloudStatus(isSpeechRead);
-                                    if (mIsBound) {
-                                        unbindService(conn);
-                                        mIsBound = false;
-                                    }
-                                    readIntent = null;
-                                    readService = null;
-                                    readAloudDialog.dismiss();
+                                    // Runs on the timer's own thread, so the stop is handed to
+                                    // the main thread, where the views and the service are used.
+                                    runOnUiThread(() -> {
+                                        isSpeechRead = false;
+                                        mPvPage.setReadAloudStatus(isSpeechRead);
+                                        if (mIsBound) {
+                                            unbindService(conn);
+                                            mIsBound = false;
+                                        }
+                                        readIntent = null;
+                                        readService = null;
+                                        readAloudDialog.dismiss();
+                                    });
                                 }
                             }, minutes * 60 * 1000);
                         }
