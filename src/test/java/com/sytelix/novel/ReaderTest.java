@@ -281,6 +281,46 @@ public class ReaderTest extends AppTest {
     }
 
     @Test
+    public void aChapterPickedForABookWithNoRecordYetOpensTheReaderThere() {
+        File dir = cached(999, "");
+        for (File f : dir.exists() ? dir.listFiles() : new File[0]) {
+            assertTrue(f.delete());
+        }
+        // the reader opens while the chapter host is unreachable, so it has no catalog and saves no record
+        BookDetailActivity d = BookDetailTest.detail(999);
+        Host host = PreferencesHelper.getData(Host.class);
+        List<String> hosts = new ArrayList<>();
+        for (Host.ChapterBean c : host.getChapter()) {
+            hosts.add(c.getHost());
+            c.setHost("http://127.0.0.1:9/none");
+        }
+        PreferencesHelper.saveData(host);
+        click(d.findViewById(R.id.tv_free_full_text));
+        ReadActivity r = (ReadActivity) next(d);
+        for (int i = 0; i < hosts.size(); i++) {
+            host.getChapter().get(i).setHost(hosts.get(i));
+        }
+        PreferencesHelper.saveData(host);
+        assertEquals(0, ((ListView) r.findViewById(R.id.read_iv_category)).getAdapter().getCount());
+
+        click(r.findViewById(R.id.tv_change_source));
+        SelectSourceActivity select = (SelectSourceActivity) next(r);
+        RecyclerView sources = select.findViewById(R.id.recyclerView);
+        assertTrue(waitFor(() -> sources.getAdapter().getItemCount() == 1));
+        sources.measure(0, 0);
+        sources.layout(0, 0, 1080, 4000);
+        click(sources.getChildAt(0));
+        SelectCatalogActivity catalog = (SelectCatalogActivity) next(select);
+        RecyclerView chapters = catalog.findViewById(R.id.recyclerView);
+        assertTrue(waitFor(() -> chapters.getAdapter().getItemCount() == 3));
+        chapters.measure(0, 0);
+        chapters.layout(0, 0, 1080, 4000);
+        click(chapters.getChildAt(2));
+        ReadActivity picked = reopen(shadowOf(catalog).getNextStartedActivity());
+        assertEquals("2/0", place(picked));
+    }
+
+    @Test
     public void pagesFitTheAreaHoldTheWholeChapterInOrderAndKeepThePlaceOnRelayout() {
         ReadSettingManager.getInstance().setTextSize(30);
         ReadActivity r = open(12345);

@@ -89,6 +89,11 @@ public class SelectCatalogActivity extends BaseActivity<SelectCatalogView, Selec
                 // The ReadActivity is finished through AppManager before a new one is launched
                 // below.
                 AppManager.getAppManager().finishActivity(ReadActivity.class);
+                // A book with no record yet gets one here, so the picked chapter is kept too.
+                if (mBookRecord == null) {
+                    mBookRecord = new BookRecordBean();
+                    mBookRecord.setBookId(bookDetailBean.getId() + "");
+                }
                 if (mBookRecord != null) {
                     if (!positiveOrder) {
                         // Turns a reversed-list position into a chapter index, e.g. with 10
