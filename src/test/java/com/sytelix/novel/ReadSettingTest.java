@@ -250,6 +250,22 @@ public class ReadSettingTest extends AppTest {
     }
 
     @Test
+    public void theFontSheetOfAClosedReaderNoLongerFollowsDownloads() {
+        ReadActivity r = open(1002);
+        click(settings(r).findViewById(R.id.tv_text_font));
+        RecyclerView closed = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        assertTrue(waitFor(() -> closed.getAdapter().getItemCount() == 2));
+        r = again(r);
+        click(settings(r).findViewById(R.id.tv_text_font));
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 2));
+        assertEquals("下载", status(list, 1));
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_progress).performClick();
+        assertTrue(waitFor(() -> "已下载".equals(status(list, 1))));
+        assertEquals("下载", status(closed, 1));
+    }
+
+    @Test
     public void moreSettingsFullScreenVolumeKeysAndScreenOffReachTheReader() {
         ReadActivity r = open(3002);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, r.getRequestedOrientation());

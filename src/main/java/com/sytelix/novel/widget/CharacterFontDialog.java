@@ -34,6 +34,8 @@ import com.sytelix.novel.local.BookRepository;
 import com.sytelix.novel.util.BookManager;
 import com.sytelix.novel.util.ReadSettingManager;
 import com.sytelix.novel.view.page.PageLoader;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -108,9 +110,12 @@ public class CharacterFontDialog extends Dialog {
 
     private void initData() {
         // The event position indexes fontsBeanList directly. It must match the order the list was
-        // filled in, or get() throws.
+        // filled in, or get() throws. The subscription ends when the activity that shows this
+        // dialog is destroyed.
         RxBus.getDefault().toObservable(FontsProgress.class).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new RxBusSubscriber<FontsProgress>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(((RxAppCompatActivity) mContext).bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new RxBusSubscriber<FontsProgress>() {
             @Override
             public void receive(FontsProgress progress) {
                 fontsBeanList.get(progress.getPosition()).setSoFarBytes(progress.getTask().getSmallFileSoFarBytes());
