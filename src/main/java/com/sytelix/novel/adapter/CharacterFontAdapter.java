@@ -63,10 +63,15 @@ public class CharacterFontAdapter extends RecyclerAdapter<FontsBean> {
             downloadProgress.setVisibility(View.INVISIBLE);
         } else if (item.getStatus() == 0){
             tvDownloadFont.setText("下载");
+            // A recycled row may have shown another state, so the label takes the layout colour
+            // again and the bar is emptied.
+            tvDownloadFont.setTextColor(context.getResources().getColor(R.color.button_text_blue_61ADFB));
+            downloadProgress.setProgress(0);
             downloadProgress.setVisibility(View.VISIBLE);
         } else if (item.getStatus() == 1) {
-            downloadProgress.setProgress(item.getSoFarBytes());
+            // The maximum first, so the progress is not clamped to an older, smaller one.
             downloadProgress.setMax(item.getTotalBytes());
+            downloadProgress.setProgress(item.getSoFarBytes());
             // Percent of bytes received, rounded. For example, 512 of 2048 bytes gives 0.25 * 100,
             // which shows as "25%".
             tvDownloadFont.setText(Math.round(item.getSoFarBytes() / ((double) item.getTotalBytes()) * 100) + "%");

@@ -955,16 +955,22 @@ public class ReadActivity extends BaseActivity<ReadView, ReadPresenter> implemen
                     readAloudDialog = new ReadAloudDialog(ReadActivity.this, readService);
                     readAloudDialog.show();
                 }
-                // The listener is set again on every tap, replacing the previous one.
+                // The listener is set again on every tap, replacing the previous one. A speed or
+                // voice chosen before the service is connected is only saved by the dialog, and
+                // onServiceConnected starts reading with it.
                 readAloudDialog.setReadAloudListener(new ReadAloudListener() {
                     @Override
                     public void setReadSpeed(int speed) {
-                        readService.setReadSpeed(speed, mPageLoader.getCurPage().getLineToString());
+                        if (readService != null) {
+                            readService.setReadSpeed(speed, mPageLoader.getCurPage().getLineToString());
+                        }
                     }
 
                     @Override
                     public void setReadPhonate(String mPhonate) {
-                        readService.setReadPhonate(mPhonate, mPageLoader.getCurPage().getLineToString());
+                        if (readService != null) {
+                            readService.setReadPhonate(mPhonate, mPageLoader.getCurPage().getLineToString());
+                        }
                     }
 
                     @Override

@@ -316,10 +316,10 @@ public class ReadSettingDialog extends Dialog {
 					BrightnessUtils.getBrightnessMax()), 255.0)));
 		});
 
-		// One step down per tap; 0 is the lowest size accepted, and a tap at 0 is ignored.
+		// One step down per tap; 1 is the lowest size accepted, and a tap at 1 is ignored.
 		read_setting_font_sub.setOnClickListener(v -> {
 			int textSize = Integer.valueOf(mTvFont.getText().toString()) - 1;
-			if (textSize < 0) return;
+			if (textSize < 1) return;
 			mTvFont.setText(textSize + "");
 			mPageLoader.setTextSize(textSize);
 		});
