@@ -261,33 +261,42 @@ public class ReaderTest extends AppTest {
         assertEquals("1/2", place(again));
 
         // the chapter picker (换源 → a source → the catalog) marks the current chapter and opens another
-        click(again.findViewById(R.id.tv_change_source));
-        SelectSourceActivity select = (SelectSourceActivity) next(again);
-        RecyclerView sources = select.findViewById(R.id.recyclerView);
-        assertTrue(waitFor(() -> sources.getAdapter().getItemCount() == 2));
-        sources.measure(0, 0);
-        sources.layout(0, 0, 1080, 4000);
-        click(sources.getChildAt(0));
-        SelectCatalogActivity catalog = (SelectCatalogActivity) next(select);
+        SelectCatalogActivity catalog = catalog(again, 2, 4);
         RecyclerView chapters = catalog.findViewById(R.id.recyclerView);
-        assertTrue(waitFor(() -> chapters.getAdapter().getItemCount() == 4));
         assertEquals(1, (int) ReflectionHelpers.getField(chapters.getAdapter(), "currentPosition"));
-        chapters.measure(0, 0);
-        chapters.layout(0, 0, 1080, 4000);
         click(chapters.getChildAt(3));
         assertTrue(again.isFinishing());
         ReadActivity picked = reopen(shadowOf(catalog).getNextStartedActivity());
         assertEquals("3/0", place(picked));
     }
 
-    @Test
-    public void aChapterPickedForABookWithNoRecordYetOpensTheReaderThere() {
-        File dir = cached(999, "");
+    /** 换源 → the first of the book's sources → its catalog, laid out once it lists its chapters. */
+    private static SelectCatalogActivity catalog(ReadActivity r, int sourceCount, int chapterCount) {
+        click(r.findViewById(R.id.tv_change_source));
+        SelectSourceActivity select = (SelectSourceActivity) next(r);
+        RecyclerView sources = select.findViewById(R.id.recyclerView);
+        assertTrue(waitFor(() -> sources.getAdapter().getItemCount() == sourceCount));
+        sources.measure(0, 0);
+        sources.layout(0, 0, 1080, 4000);
+        click(sources.getChildAt(0));
+        SelectCatalogActivity catalog = (SelectCatalogActivity) next(select);
+        RecyclerView chapters = catalog.findViewById(R.id.recyclerView);
+        assertTrue(waitFor(() -> chapters.getAdapter().getItemCount() == chapterCount));
+        chapters.measure(0, 0);
+        chapters.layout(0, 0, 1080, 4000);
+        return catalog;
+    }
+
+    /**
+     * The reader of a book opened while its chapter host can't be reached and nothing of it is
+     * cached: it has no catalog and saves no record.
+     */
+    private static ReadActivity withoutCatalog(int id) {
+        File dir = cached(id, "");
         for (File f : dir.exists() ? dir.listFiles() : new File[0]) {
             assertTrue(f.delete());
         }
-        // the reader opens while the chapter host is unreachable, so it has no catalog and saves no record
-        BookDetailActivity d = BookDetailTest.detail(999);
+        BookDetailActivity d = BookDetailTest.detail(id);
         Host host = PreferencesHelper.getData(Host.class);
         List<String> hosts = new ArrayList<>();
         for (Host.ChapterBean c : host.getChapter()) {
@@ -302,20 +311,13 @@ public class ReaderTest extends AppTest {
         }
         PreferencesHelper.saveData(host);
         assertEquals(0, ((ListView) r.findViewById(R.id.read_iv_category)).getAdapter().getCount());
+        return r;
+    }
 
-        click(r.findViewById(R.id.tv_change_source));
-        SelectSourceActivity select = (SelectSourceActivity) next(r);
-        RecyclerView sources = select.findViewById(R.id.recyclerView);
-        assertTrue(waitFor(() -> sources.getAdapter().getItemCount() == 1));
-        sources.measure(0, 0);
-        sources.layout(0, 0, 1080, 4000);
-        click(sources.getChildAt(0));
-        SelectCatalogActivity catalog = (SelectCatalogActivity) next(select);
-        RecyclerView chapters = catalog.findViewById(R.id.recyclerView);
-        assertTrue(waitFor(() -> chapters.getAdapter().getItemCount() == 3));
-        chapters.measure(0, 0);
-        chapters.layout(0, 0, 1080, 4000);
-        click(chapters.getChildAt(2));
+    @Test
+    public void aChapterPickedForABookWithNoRecordYetOpensTheReaderThere() {
+        SelectCatalogActivity catalog = catalog(withoutCatalog(999), 1, 3);
+        click(((RecyclerView) catalog.findViewById(R.id.recyclerView)).getChildAt(2));
         ReadActivity picked = reopen(shadowOf(catalog).getNextStartedActivity());
         assertEquals("2/0", place(picked));
     }
@@ -387,19 +389,7 @@ public class ReaderTest extends AppTest {
         assertEquals("/1001/1.txt", sent.getStringExtra("CHAPTER_URL"));
 
         // no catalog: the chapter host is unreachable and none is cached
-        File dir = cached(3001, "");
-        for (File f : dir.exists() ? dir.listFiles() : new File[0]) {
-            assertTrue(f.delete());
-        }
-        BookDetailActivity d = BookDetailTest.detail(3001);
-        Host host = PreferencesHelper.getData(Host.class);
-        for (Host.ChapterBean c : host.getChapter()) {
-            c.setHost("http://127.0.0.1:9/none");
-        }
-        PreferencesHelper.saveData(host);
-        click(d.findViewById(R.id.tv_free_full_text));
-        ReadActivity empty = (ReadActivity) next(d);
-        sent = feedback(empty);
+        sent = feedback(withoutCatalog(3001));
         assertEquals("book", sent.getStringExtra("TYPE"));
         assertEquals("", sent.getStringExtra("CHAPTER_NAME"));
     }
