@@ -22,16 +22,18 @@ public class FileDownloaderUtils {
 
         @Override
         protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-            if (downType == 2) {
+            if ((int) task.getTag() == 2) {
                 RxBus.getDefault().send(new UpdateApkEvent(soFarBytes, totalBytes));
             }
         }
 
         @Override
         protected void completed(BaseDownloadTask task) {
-            if (downType == 0) {
+            // Each task carries the type it was started with, so downloads that overlap don't
+            // read one another's type.
+            if ((int) task.getTag() == 0) {
                 RxBus.getDefault().send(new OpenBook(false));
-            } else if (downType == 2) {
+            } else if ((int) task.getTag() == 2) {
                 ApkUtils.installAPK(apkPath);
             }
             Log.i("FileDownloaderUtils", "completed");
@@ -45,7 +47,7 @@ public class FileDownloaderUtils {
         @Override
         protected void error(BaseDownloadTask task, Throwable e) {
             Log.i("FileDownloaderUtils", "error");
-            if (downType == 0) {
+            if ((int) task.getTag() == 0) {
                 RxBus.getDefault().send(new OpenBook(true));
             }
         }
@@ -81,6 +83,7 @@ public class FileDownloaderUtils {
         }
         FileDownloader.getImpl().create(baseUrl + open)
                 .setPath(BookManager.getChapterFile(contentBookId, title).getPath())
+                .setTag(downType)
                 .setListener(downloadBookListener)
                 .start();
     }
@@ -94,19 +97,20 @@ public class FileDownloaderUtils {
         }
         FileDownloader.getImpl().create(downUrl)
                 .setPath(Constant.APK_CACHE_PATH + "/" + "app.apk")
+                .setTag(downType)
                 .setListener(downloadBookListener)
                 .start();
     }
 
     public static void downCover (String bookId, String downUrl) {
-        // A cover neither opens a book nor installs anything when it completes.
-        downType = 1;
         File filePath = new File(Constant.BOOK_CACHE_PATH + bookId);
         if (!filePath.exists()) {
             filePath.mkdirs();
         }
         FileDownloader.getImpl().create(downUrl)
                 .setPath(Constant.BOOK_CACHE_PATH + bookId + "/" + bookId + ".cover")
+                // Type 1: a cover neither opens a book nor installs anything when it completes.
+                .setTag(1)
                 .setListener(downloadBookListener)
                 .start();
     }
