@@ -40,8 +40,8 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Stand-in for the app's backend. It answers every endpoint of the server contract
- * (shared/gaps/api.md) from the data file {@code stubs/server/data/novel.json} and the files under
+ * Stand-in for the app's backend. It answers every endpoint of the server contract from the data
+ * file {@code stubs/server/data/novel.json} and the files under
  * {@code stubs/server/data/static}, and keeps what the app posts (visitors, users, verification
  * codes, rack, folders, feedback, source clicks) in memory.
  * <p>
@@ -237,13 +237,13 @@ public class StubServer {
     }
 
     private void buildRoutes() {
-        // E1 host directory, E2-E5 bootstrap and app meta
+        // Host directory, bootstrap and app meta
         route("GET", "/api/hosts", r -> ok(hosts()));
         route("POST", "/api/auth/visitor-login", this::visitorLogin);
         route("GET", "/api/get-version", r -> ok(version()));
         route("GET", "/api/notice/home", authed((r, a) -> ok(notices())));
         route("GET", "/api/fonts", r -> ok(fonts()));
-        // E6-E12 user and account
+        // User and account
         route("GET", "/api/auth/user/info", authed(this::userInfo));
         route("POST", "/api/auth/user/info", authed(this::changeUserInfo));
         route("POST", "/api/auth/login", this::login);
@@ -251,7 +251,7 @@ public class StubServer {
         route("POST", "/api/send-verify-code", this::sendCode);
         route("POST", "/api/auth/user/bind", authed(this::bind));
         route("GET", "/api/user/avatars", r -> ok(db.getJSONObject("avatars")));
-        // E13-E21 book city, lists and search
+        // Book city, lists and search
         route("GET", "/api/app-template/(index|male|female)", r -> template(r.m.group(1)));
         route("GET", "/main/list/category/index.htm", r -> ok(categoryIndex()));
         route("GET", "/main/list/category/(\\d+)-(hot|new|finish)-0-(\\d+)\\.htm", this::categoryPage);
@@ -261,16 +261,16 @@ public class StubServer {
         route("GET", "/main/list/hot-search.htm", r -> ok(bookList(db.getJSONArray("hot_search"), this::searchBook)));
         route("GET", "/api/search", this::search);
         route("GET", "/search/?", this::authorBooks);
-        // E22-E25 detail, sources, recommendations
+        // Detail, sources, recommendations
         route("GET", "/main/books/(\\d+)/(\\d+)/detail.htm", this::detail);
         route("GET", "/main/books/(\\d+)/(\\d+)/sources.htm", this::sources);
         route("POST", "/clicks/(\\d+)/([^/]+)/add", authed(this::clicks));
         route("GET", "/ocean/novel-recommend", this::recommend);
-        // E26-E27 catalogue and chapter content on the chapter hosts, plus the original pages
+        // Catalogue and chapter content on the chapter hosts, plus the original pages
         route("GET", "/chapters/([^/]+)/(\\d+)/catalog\\.json", this::catalog);
         route("GET", "/chapters/([^/]+)/(\\d+)/(\\d+)\\.txt", this::chapterText);
         route("GET", "/origin/([^/]+)/(\\d+)/(\\d+)\\.html", this::originPage);
-        // E28-E37 rack and folders
+        // Rack and folders
         route("GET", "/ocean/bookcases", authed(this::rack));
         route("POST", "/ocean/bookcases", authed(this::addToRack));
         route("POST", "/ocean/bookcases/delete", authed(this::deleteFromRack));
@@ -281,7 +281,7 @@ public class StubServer {
         route("POST", "/ocean/bookcase-folders/append", authed(this::appendToFolder));
         route("POST", "/ocean/bookcase-folders/update", authed(this::renameFolder));
         route("POST", "/ocean/bookcase-folders/delete", authed(this::deleteFolder));
-        // E38-E40 feedback and notices
+        // Feedback and notices
         route("GET", "/api/questions", r -> questions(r.param("type")));
         route("POST", "/api/feedback", authed(this::submitFeedback));
         route("GET", "/api/notice/list", authed((r, a) -> noticeList(r)));
