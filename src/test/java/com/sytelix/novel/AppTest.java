@@ -51,7 +51,7 @@ public abstract class AppTest {
         Urls.BASE_BOOK_INFO_URL = server.base();
         Urls.BASE_BOOK_SOURCE_URL = server.base() + "/main";
         Urls.BASE_BOOK_SEARCH_URL = server.base() + "/api/search";
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // ButterKnife's click debounce is a static flag that a posted task sets again; a test that
         // ends before that task runs would leave every later @OnClick ignored.
