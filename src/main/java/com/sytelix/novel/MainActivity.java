@@ -86,8 +86,8 @@ public class MainActivity extends BaseActivity {
                 // One tab view is inflated per index, with its icon and text taken from the same
                 // position in the arrays above.
                 View view = getLayoutInflater().inflate(R.layout.view_home_bottom_tab, null);
-                ImageView tabIcon = (ImageView) view.findViewById(R.id.iv_tab_icon);
-                TextView tabText = (TextView) view.findViewById(R.id.tv_tab_text);
+                ImageView tabIcon = view.findViewById(R.id.iv_tab_icon);
+                TextView tabText = view.findViewById(R.id.tv_tab_text);
                 tabIcon.setImageResource(imageResIds[index]);
                 tabText.setText(tabTags[index]);
                 return view;
