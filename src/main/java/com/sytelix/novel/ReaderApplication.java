@@ -22,8 +22,6 @@ import com.sytelix.novel.constant.Urls;
 import com.sytelix.novel.helper.UserHelper;
 import com.liulishuo.filedownloader.FileDownloader;
 
-import java.util.List;
-
 /**
  * Process-wide setup; the static instance gives access to the context outside components.
  */
@@ -104,8 +102,7 @@ public class ReaderApplication extends Application {
         }
         ActivityManager am = (ActivityManager) cxt
                 .getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningAppProcessInfo> runningApps = am.getRunningAppProcesses();
-        for (ActivityManager.RunningAppProcessInfo proInfo : runningApps) {
+        for (ActivityManager.RunningAppProcessInfo proInfo : am.getRunningAppProcesses()) {
             if (proInfo.pid == android.os.Process.myPid()) {
                 return proInfo.processName;
             }
