@@ -31,8 +31,7 @@ public class UserHelper {
     }
 
     public static UserInfo getUserData() {
-        UserInfo user = PreferencesHelper.getData(UserInfo.class);
-        return user;
+        return PreferencesHelper.getData(UserInfo.class);
     }
 
 
