@@ -25,9 +25,7 @@ public class TimeUtil {
         }
 
         long dateTime = date.getTime();
-        Date curDate = new Date();
-        long curTime = curDate.getTime();
-        long timeDifference = curTime - dateTime;
+        long timeDifference = new Date().getTime() - dateTime;
         // The 1000L literal makes this long arithmetic, because the product overflows int. A
         // "year" is 12 months of 31 days (372 days), so a 365-day gap still shows as 11 months.
         long year = 1000L * 60 * 60 * 24 * 31 * 12;
