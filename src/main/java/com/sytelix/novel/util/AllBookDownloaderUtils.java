@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class AllBookDownloaderUtils {
 
-    private static int bookListSize;
+    private static int chapterCount;
     static FileDownloadListener downloadBookListener = new FileDownloadListener() {
         @Override
         protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
@@ -85,18 +85,18 @@ public class AllBookDownloaderUtils {
     };
 
     public static void downLoadAllBook(String baseUrl, BookDetailBean bookDetailBean, List<BookChapterBean> chapters) {
-        bookListSize = chapters.size();
+        chapterCount = chapters.size();
 
-        File filePath = new File(Constant.BOOK_CACHE_PATH + bookDetailBean.getId());
-        if (!filePath.exists()) {
-            filePath.mkdirs();
+        File bookFolder = new File(Constant.BOOK_CACHE_PATH + bookDetailBean.getId());
+        if (!bookFolder.exists()) {
+            bookFolder.mkdirs();
         }
         FileDownloadQueueSet queueSet = new FileDownloadQueueSet(downloadBookListener);
         List<BaseDownloadTask> tasks = new ArrayList<>();
         for (int i = 0; i < chapters.size(); i++) {
             BaseDownloadTask bookDownloader = FileDownloader.getImpl().create(baseUrl + chapters.get(i).getLink())
                     .setPath(BookManager.getChapterFile("" + bookDetailBean.getId(), chapters.get(i).getTitle()).getPath())
-                    .setTag(0, i + 1).setTag(1, bookDetailBean).setTag(2, bookListSize);
+                    .setTag(0, i + 1).setTag(1, bookDetailBean).setTag(2, chapterCount);
             tasks.add(bookDownloader);
         }
         queueSet.disableCallbackProgressTimes();
