@@ -94,10 +94,9 @@ public class AllBookDownloaderUtils {
         FileDownloadQueueSet queueSet = new FileDownloadQueueSet(downloadBookListener);
         List<BaseDownloadTask> tasks = new ArrayList<>();
         for (int i = 0; i < chapters.size(); i++) {
-            BaseDownloadTask bookDownloader = FileDownloader.getImpl().create(baseUrl + chapters.get(i).getLink())
+            tasks.add(FileDownloader.getImpl().create(baseUrl + chapters.get(i).getLink())
                     .setPath(BookManager.getChapterFile("" + bookDetailBean.getId(), chapters.get(i).getTitle()).getPath())
-                    .setTag(0, i + 1).setTag(1, bookDetailBean).setTag(2, chapterCount);
-            tasks.add(bookDownloader);
+                    .setTag(0, i + 1).setTag(1, bookDetailBean).setTag(2, chapterCount));
         }
         queueSet.disableCallbackProgressTimes();
         queueSet.setAutoRetryTimes(1);
