@@ -75,13 +75,13 @@ public class FileDownloaderUtils {
     private static String apkPath;
     private static int downType;
 
-    public static void downLoadSingleBook(String baseUrl, String contentBookId, String open, String title) {
+    public static void downLoadSingleBook(String baseUrl, String contentBookId, String chapterLink, String title) {
         downType = 0;
-        File filePath = new File(Constant.BOOK_CACHE_PATH + contentBookId);
-        if (!filePath.exists()) {
-            filePath.mkdirs();
+        File bookFolder = new File(Constant.BOOK_CACHE_PATH + contentBookId);
+        if (!bookFolder.exists()) {
+            bookFolder.mkdirs();
         }
-        FileDownloader.getImpl().create(baseUrl + open)
+        FileDownloader.getImpl().create(baseUrl + chapterLink)
                 .setPath(BookManager.getChapterFile(contentBookId, title).getPath())
                 .setTag(downType)
                 .setListener(downloadBookListener)
@@ -91,9 +91,9 @@ public class FileDownloaderUtils {
     public static void downLoadApk(String downUrl) {
         apkPath = Constant.APK_CACHE_PATH + "/" + "app.apk";
         downType = 2;
-        File filePath = new File(Constant.APK_CACHE_PATH);
-        if (!filePath.exists()) {
-            filePath.mkdirs();
+        File apkFolder = new File(Constant.APK_CACHE_PATH);
+        if (!apkFolder.exists()) {
+            apkFolder.mkdirs();
         }
         FileDownloader.getImpl().create(downUrl)
                 .setPath(Constant.APK_CACHE_PATH + "/" + "app.apk")
@@ -103,9 +103,9 @@ public class FileDownloaderUtils {
     }
 
     public static void downCover (String bookId, String downUrl) {
-        File filePath = new File(Constant.BOOK_CACHE_PATH + bookId);
-        if (!filePath.exists()) {
-            filePath.mkdirs();
+        File bookFolder = new File(Constant.BOOK_CACHE_PATH + bookId);
+        if (!bookFolder.exists()) {
+            bookFolder.mkdirs();
         }
         FileDownloader.getImpl().create(downUrl)
                 .setPath(Constant.BOOK_CACHE_PATH + bookId + "/" + bookId + ".cover")
