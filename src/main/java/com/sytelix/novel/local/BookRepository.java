@@ -32,8 +32,8 @@ public class BookRepository {
      * FileWriter truncates any existing chapter file. A write error is printed and the partial
      * file deleted, so the chapter does not count as cached.
      */
-    public void saveChapterInfo(String bookId, String chapterId, String content) {
-        File bookFile = BookManager.getBookFile(bookId, chapterId);
+    public void saveChapterInfo(String bookId, String chapterTitle, String content) {
+        File bookFile = BookManager.getBookFile(bookId, chapterTitle);
         BufferedWriter bw = null;
         try {
             bw = new BufferedWriter(new FileWriter(bookFile));
