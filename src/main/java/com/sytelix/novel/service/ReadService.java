@@ -365,7 +365,7 @@ public class ReadService extends Service implements SpeechSynthesizerListener {
     }
 
     @Override
-    public void onSynthesizeDataArrived(String s, byte[] bytes, int i, int i1) {
+    public void onSynthesizeDataArrived(String utteranceId, byte[] data, int progress, int engineType) {
 
     }
 
@@ -380,7 +380,7 @@ public class ReadService extends Service implements SpeechSynthesizerListener {
     }
 
     @Override
-    public void onSpeechProgressChanged(String s, int i) {
+    public void onSpeechProgressChanged(String utteranceId, int progress) {
 
     }
 
