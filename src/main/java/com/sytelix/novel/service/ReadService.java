@@ -89,8 +89,7 @@ public class ReadService extends Service implements SpeechSynthesizerListener {
                     .setContentText("正在朗读") //设置通知栏显示内容
                     .setSmallIcon(R.mipmap.icon) //设置通知小ICON
                     .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.icon)); //设置通知大ICON
-            Notification notification = builder.build();
-            startForeground(1, notification);
+            startForeground(1, builder.build());
         }
     }
 
