@@ -75,7 +75,7 @@ public class JpushUtils {
         // because the handler passes it to setAlias.
         callback = new TagAliasCallback() {
             @Override
-            public void gotResult(int code, String s, Set<String> set) {
+            public void gotResult(int code, String alias, Set<String> tags) {
                 if (code != 0 && code != 6002) {
                     String log = "Failed with errorCode = " + code;
                 }
