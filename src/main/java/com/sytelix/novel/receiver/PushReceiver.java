@@ -41,11 +41,11 @@ public class PushReceiver extends JPushMessageReceiver {
     public void onNotifyMessageOpened(Context context, NotificationMessage message) {
         super.onNotifyMessageOpened(context, message);
         Log.i("Home", "收到通知消息" + message);
-        String message1 = message.notificationExtras;
-        Log.i("Home", "message" + message1);
+        String extras = message.notificationExtras;
+        Log.i("Home", "message" + extras);
 
         try {
-            JSONObject jsonObject = new JSONObject(message1);
+            JSONObject jsonObject = new JSONObject(extras);
             type = jsonObject.optString("type");
             feed_back_id = jsonObject.optString("feed_back_id");
             link = jsonObject.optString("link");
