@@ -48,13 +48,13 @@ public class SelectSourceDialog extends Dialog {
      * Used both as the book id saved with the chosen source and as the path segment in the
      * source-list URL.
      */
-    private long sourceId;
+    private long bookId;
     private SelectSourceItemAdapter selectSourceItemAdapter;
 
-    public SelectSourceDialog(Context context, long sourceId) {
+    public SelectSourceDialog(Context context, long bookId) {
         super(context);
         this.context = context;
-        this.sourceId = sourceId;
+        this.bookId = bookId;
     }
 
     @Override
@@ -83,7 +83,7 @@ public class SelectSourceDialog extends Dialog {
             public void onItemClick(View v, SourceBean data, int position) {
                 // The book id is stamped before saving so the stored row belongs to this book.
                 // insertOrReplace overwrites any row with the same key instead of failing.
-                data.setBookId(sourceId);
+                data.setBookId(bookId);
                 DbManager.getDaoSession(context).getSourceBeanDao()
                         .insertOrReplace(data);
                 // The listener is optional. It runs only after the row is saved, so a callback
@@ -99,9 +99,9 @@ public class SelectSourceDialog extends Dialog {
 
     private void getSource() {
         // sources are grouped into directories of 1000 books each
-        int page = (int) (Math.floor(sourceId / 1000L) + 1);
-        // Example: sourceId 2345 gives page 3 and the path "/books/3/2345/sources.htm".
-        String url = Urls.BASE_BOOK_SOURCE_URL + "/books/" + page + "/" + sourceId + "/sources.htm";
+        int folder = (int) (Math.floor(bookId / 1000L) + 1);
+        // Example: bookId 2345 gives folder 3 and the path "/books/3/2345/sources.htm".
+        String url = Urls.BASE_BOOK_SOURCE_URL + "/books/" + folder + "/" + bookId + "/sources.htm";
         ApiFactory.getFactory().create(BookRackApi.class).getSourceList(url)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
