@@ -41,11 +41,12 @@ public class BannerView<T> extends FrameLayout {
     private Handler handler = new Handler();
     private boolean autoScroll = true;
     /**
-     * lp1 is the selected dot (15dp wide) and lp2 an unselected one (8dp); both are 5dp tall. One
-     * lp2 instance is shared by every unselected dot, so changing it changes all of them.
+     * selectedDotParams is the selected dot (15dp wide) and dotParams an unselected one (8dp); both
+     * are 5dp tall. One dotParams instance is shared by every unselected dot, so changing it
+     * changes all of them.
      */
-    LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(DisplayUtil.dip2px(getContext(), 15), DisplayUtil.dip2px(getContext(), 5));
-    LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(DisplayUtil.dip2px(getContext(), 8), DisplayUtil.dip2px(getContext(), 5));
+    LinearLayout.LayoutParams selectedDotParams = new LinearLayout.LayoutParams(DisplayUtil.dip2px(getContext(), 15), DisplayUtil.dip2px(getContext(), 5));
+    LinearLayout.LayoutParams dotParams = new LinearLayout.LayoutParams(DisplayUtil.dip2px(getContext(), 8), DisplayUtil.dip2px(getContext(), 5));
     private List<T> bannerData;
     private OnClickedBannerListener<T> listener;
 
@@ -132,7 +133,7 @@ public class BannerView<T> extends FrameLayout {
         // Dots otherwise change only in onPageSelected, so the first one is marked selected and
         // widened here.
         vp_point.getChildAt(0).setSelected(true);
-        vp_point.getChildAt(0).setLayoutParams(lp1);
+        vp_point.getChildAt(0).setLayoutParams(selectedDotParams);
 
         //设置ViewPager自动循环
         if (autoScroll)
@@ -156,9 +157,9 @@ public class BannerView<T> extends FrameLayout {
         View childView = new View(getContext());
 
         childView.setBackgroundResource(R.drawable.banner_indicator_select);
-        // This sets margins on the shared lp2, so every dot gets the same 5dp side margins.
-        lp2.setMargins(DisplayUtil.dip2px(getContext(), 5), 0, DisplayUtil.dip2px(getContext(), 5), 0);
-        childView.setLayoutParams(lp2);
+        // This sets margins on the shared dotParams, so every dot gets the same 5dp side margins.
+        dotParams.setMargins(DisplayUtil.dip2px(getContext(), 5), 0, DisplayUtil.dip2px(getContext(), 5), 0);
+        childView.setLayoutParams(dotParams);
         return childView;
     }
 
@@ -180,9 +181,9 @@ public class BannerView<T> extends FrameLayout {
             for (int i = 0; i < bannerCount; i++) {
                 vp_point.getChildAt(i).setSelected(i == index);
                 if (i == index) {
-                    vp_point.getChildAt(i).setLayoutParams(lp1);
+                    vp_point.getChildAt(i).setLayoutParams(selectedDotParams);
                 } else {
-                    vp_point.getChildAt(i).setLayoutParams(lp2);
+                    vp_point.getChildAt(i).setLayoutParams(dotParams);
                 }
             }
             if (autoScroll)
@@ -202,7 +203,7 @@ public class BannerView<T> extends FrameLayout {
 
     private TextView tv_name;
 
-    private int add = 0;
+    private int lastIndex = 0;
 
     /**
      * 图片
@@ -232,7 +233,7 @@ public class BannerView<T> extends FrameLayout {
             // old parent first, because addView throws if the view already has a parent.
             int currentItem = position % bannerCount;
             // Records the last instantiated index, which destroyItem compares against.
-            add = currentItem;
+            lastIndex = currentItem;
             if (imageViewList.get(currentItem).getParent() != null) {
                 ((ViewPager) imageViewList.get(currentItem).getParent()).removeView(imageViewList.get(currentItem));
             }
@@ -271,11 +272,11 @@ public class BannerView<T> extends FrameLayout {
          */
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            int postions = position % bannerCount;
+            int index = position % bannerCount;
             // With exactly 3 banners, the pages around the current one cover all three indexes. A
             // destroyed page can therefore share its view with a live page, so removal is skipped
             // when the index matches the last one instantiated.
-            if (bannerCount == 3 && Math.abs(add - postions) == 0) {
+            if (bannerCount == 3 && Math.abs(lastIndex - index) == 0) {
                 return;
             }
             // The page's own view: a shared image view or a detail view inflated for this page.
