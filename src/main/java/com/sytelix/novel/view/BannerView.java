@@ -62,7 +62,7 @@ public class BannerView<T> extends FrameLayout {
     }
 
     protected void init() {
-        ViewGroup view = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.layout_banner, this);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_banner, this);
         viewPager = view.findViewById(R.id.vp_banner);
         vp_point = view.findViewById(R.id.vp_point);
         tv_name = view.findViewById(R.id.tv_name);
@@ -115,8 +115,7 @@ public class BannerView<T> extends FrameLayout {
                 imageView.setBackgroundColor(0xffeeeeee);
                 imageViewList.add(imageView);
                 //设置点
-                View childView = buildChildView();
-                vp_point.addView(childView);
+                vp_point.addView(buildChildView());
             }
         }
     }
@@ -252,12 +251,12 @@ public class BannerView<T> extends FrameLayout {
                 ImageView iv_image = detailView.findViewById(R.id.iv_image);
                 RelativeLayout rl_detail = detailView.findViewById(R.id.rl_detail);
 
-                tv_name.setText(((BookCityList.DataBean.ContentBean) bannerData.get(currentItem)).getDp_novel().getTitle());
-                tv_detail.setText(((BookCityList.DataBean.ContentBean) bannerData.get(currentItem)).getDp_novel().getDescription());
+                tv_name.setText(contentBean.getDp_novel().getTitle());
+                tv_detail.setText(contentBean.getDp_novel().getDescription());
                 // Color.parseColor throws IllegalArgumentException if the background color string
                 // cannot be parsed.
-                rl_detail.setBackgroundColor(Color.parseColor(((BookCityList.DataBean.ContentBean) bannerData.get(currentItem)).getDp_novel().getBackground_color()));
-                GlideUtil.loadImage(ReaderApplication.getContext(),((BookCityList.DataBean.ContentBean) bannerData.get(currentItem)).getDp_novel().getCover(),iv_image);
+                rl_detail.setBackgroundColor(Color.parseColor(contentBean.getDp_novel().getBackground_color()));
+                GlideUtil.loadImage(ReaderApplication.getContext(),contentBean.getDp_novel().getCover(),iv_image);
                 container.addView(detailView);
                 detailView.setOnClickListener(v -> {
                     if (listener != null)
