@@ -57,12 +57,12 @@ public class CreateFolderDialog extends Dialog implements View.OnClickListener{
         lp.width = (int) (context.getResources().getDisplayMetrics().widthPixels*0.8);//设置宽度为屏幕宽度的80%
         window.setAttributes(lp);
 
-        TextView tvFolderName=(TextView) findViewById(R.id.tv_folder_name);
-        RelativeLayout rlCreate=(RelativeLayout) findViewById(R.id.rl_create);
-        etContent=(EditText) findViewById(R.id.et_content);
-        ImageView ivDelete=(ImageView) findViewById(R.id.iv_delete);
-        AppCompatButton btCancel=(AppCompatButton) findViewById(R.id.bt_cancel);
-        AppCompatButton btConfirm=(AppCompatButton) findViewById(R.id.bt_confirm);
+        TextView tvFolderName=findViewById(R.id.tv_folder_name);
+        RelativeLayout rlCreate=findViewById(R.id.rl_create);
+        etContent=findViewById(R.id.et_content);
+        ImageView ivDelete=findViewById(R.id.iv_delete);
+        AppCompatButton btCancel=findViewById(R.id.bt_cancel);
+        AppCompatButton btConfirm=findViewById(R.id.bt_confirm);
         // Type 0 shows the name input row. Any other type shows the folder name instead and
         // relabels confirm as the move action.
         if (type==0){

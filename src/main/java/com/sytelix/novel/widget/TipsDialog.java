@@ -56,10 +56,10 @@ public class TipsDialog extends Dialog implements View.OnClickListener {
         layoutParams.width = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.8);
         window.setAttributes(layoutParams);
 
-        TextView textView = (TextView) findViewById(R.id.tv_content);
+        TextView textView = findViewById(R.id.tv_content);
         textView.setText(content);
-        AppCompatButton bt_cancel = (AppCompatButton) findViewById(R.id.bt_cancel);
-        AppCompatButton bt_confirm = (AppCompatButton) findViewById(R.id.bt_confirm);
+        AppCompatButton bt_cancel = findViewById(R.id.bt_cancel);
+        AppCompatButton bt_confirm = findViewById(R.id.bt_confirm);
 
         bt_cancel.setOnClickListener(this);
         bt_confirm.setOnClickListener(this);

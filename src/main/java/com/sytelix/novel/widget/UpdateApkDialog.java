@@ -53,10 +53,10 @@ public class UpdateApkDialog extends Dialog {
         layoutParams.width = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.8);
         window.setAttributes(layoutParams);
 
-        confirm = (TextView) findViewById(R.id.confirm);
-        cancel = (TextView) findViewById(R.id.cancel);
-        TextView tv_content = (TextView) findViewById(R.id.tv_message);
-        np_numberProgressBar = (NumberProgressBar) findViewById(R.id.number_progress_bar);
+        confirm = findViewById(R.id.confirm);
+        cancel = findViewById(R.id.cancel);
+        TextView tv_content = findViewById(R.id.tv_message);
+        np_numberProgressBar = findViewById(R.id.number_progress_bar);
         tv_content.setText(content);
         confirm.setOnClickListener(new clickListener());
         // Each button gets its own listener instance. Both dispatch by view id.
