@@ -60,9 +60,9 @@ public class MultiModelViewHolder extends RecyclerView.ViewHolder implements Bas
 
     public MultiModelViewHolder(View itemView) {
         super(itemView);
-        tv_category = (TextView) itemView.findViewById(R.id.tv_category);
-        tv_category_detail = (TextView) itemView.findViewById(R.id.tv_category_detail);
-        recyclerView = (RecyclerView) itemView.findViewById(R.id.recyclerView);
+        tv_category = itemView.findViewById(R.id.tv_category);
+        tv_category_detail = itemView.findViewById(R.id.tv_category_detail);
+        recyclerView = itemView.findViewById(R.id.recyclerView);
     }
 
     public void onBind(final Context context, BookCityList.DataBean dataBean) {
@@ -140,11 +140,11 @@ public class MultiModelViewHolder extends RecyclerView.ViewHolder implements Bas
     private void addHeaderView(final Context context, MultiModelOneAddFourAdapter oneAddFourAdapter, List<BookCityList.DataBean.ContentBean> contentBeans) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_multimodel_one_add_four_header, null);
 
-        AppCompatImageView ivBookImg = (AppCompatImageView) view.findViewById(R.id.iv_book_img);
-        TextView tvBookName = (TextView) view.findViewById(R.id.tv_book_name);
-        TextView tvDesc = (TextView) view.findViewById(R.id.tv_desc);
-        TextView tvAuthor = (TextView) view.findViewById(R.id.tv_author);
-        TextView tvPeopleCount = (TextView) view.findViewById(R.id.tv_people_count);
+        AppCompatImageView ivBookImg = view.findViewById(R.id.iv_book_img);
+        TextView tvBookName = view.findViewById(R.id.tv_book_name);
+        TextView tvDesc = view.findViewById(R.id.tv_desc);
+        TextView tvAuthor = view.findViewById(R.id.tv_author);
+        TextView tvPeopleCount = view.findViewById(R.id.tv_people_count);
 
         tvBookName.setText(contentBeans.get(0).getTitle());
         tvDesc.setText(contentBeans.get(0).getDesc());
