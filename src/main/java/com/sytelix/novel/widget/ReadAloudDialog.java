@@ -28,7 +28,6 @@ import com.sytelix.novel.service.ReadService;
 import com.sytelix.novel.util.ReadSettingManager;
 
 import java.util.Arrays;
-import java.util.List;
 
 public class ReadAloudDialog extends Dialog {
 
@@ -123,15 +122,13 @@ public class ReadAloudDialog extends Dialog {
         ryReadPhonate.setLayoutManager(new GridLayoutManager(getContext(), 5));
         ReadPhonateAdapter readPhonateAdapter = new ReadPhonateAdapter(context, R.layout.item_read_phonate);
         ryReadPhonate.setAdapter(readPhonateAdapter);
-        List list = Arrays.asList(readAloudPeople);
-        readPhonateAdapter.replaceAll(list);
+        readPhonateAdapter.replaceAll(Arrays.asList(readAloudPeople));
 
 
         ryReadTiming.setLayoutManager(new GridLayoutManager(getContext(), 4));
         ReadPhonateAdapter readTimingAdapter = new ReadPhonateAdapter(context, R.layout.item_read_phonate);
         ryReadTiming.setAdapter(readTimingAdapter);
-        List list1 = Arrays.asList(readAloudTiming);
-        readTimingAdapter.replaceAll(list1);
+        readTimingAdapter.replaceAll(Arrays.asList(readAloudTiming));
 
         readPhonateAdapter.setItem(ReadSettingManager.getInstance().getAloudPeople());
         readTimingAdapter.setItem(0);
