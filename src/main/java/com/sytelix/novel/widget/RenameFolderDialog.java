@@ -46,10 +46,9 @@ public class RenameFolderDialog extends Dialog implements View.OnClickListener {
         this.setContentView(R.layout.rename_folder_dialog);
         Window window = this.getWindow();
         WindowManager.LayoutParams p = window.getAttributes();
-        double v = this.context.getResources().getDisplayMetrics().widthPixels;
 
         // Width is 80% of the screen width, truncated: 1080 px gives 864.
-        p.width = (int)(0.8 * (v));
+        p.width = (int)(0.8 * this.context.getResources().getDisplayMetrics().widthPixels);
         window.setAttributes(p);
 
         tv_title = findViewById(R.id.tv_title);
