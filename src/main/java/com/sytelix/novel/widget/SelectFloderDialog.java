@@ -134,8 +134,6 @@ public class SelectFloderDialog extends Dialog {
                 dismiss();
                 RenameFolderDialog renameFolderDialog = new RenameFolderDialog(mContext, "新建分组");
                 renameFolderDialog.show();
-                // Final copy so the nested callbacks can dismiss the rename dialog.
-                final RenameFolderDialog finalRenameFolderDialog = renameFolderDialog;
                 renameFolderDialog.setOnDialogClickListener(new OnCreateFolderDialogClickListener() {
                     @Override
                     public void confirm(String name) {
@@ -167,7 +165,7 @@ public class SelectFloderDialog extends Dialog {
                                                         BookRackRepository.getInstance().deleteBookRackToIndex(bookRackBean);
                                                         // The folder dialog was already dismissed, so only
                                                         // the rename dialog needs closing.
-                                                        finalRenameFolderDialog.dismiss();
+                                                        renameFolderDialog.dismiss();
 
                                                     }
                                                 });
