@@ -131,7 +131,7 @@ public class CharacterFontDialog extends Dialog {
         // don't cross-fade each row.
         recyclerView.getItemAnimator().setChangeDuration(0);
         ApiFactory.getFactory().create(HostApi.class).getFonts(Urls.BASE_BOOK_INFO_URL + "/api/fonts")
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<BaseData<List<FontsBean>>>() {
                     @Override
                     public void success(BaseData<List<FontsBean>> data) {
