@@ -20,7 +20,7 @@ public class AboutMePresenter extends BasePresenter<AboutMeView> {
      * passes the result to the view unchanged.
      */
     public void getVersion() {
-        ((HostApi) getApi(HostApi.class)).getVersion(Urls.BASE_BOOK_INFO_URL + "/api/get-version", "android", "ht")
+        getApi(HostApi.class).getVersion(Urls.BASE_BOOK_INFO_URL + "/api/get-version", "android", "ht")
                 .compose(bindToLifeCycle())
                 .compose(new ResponseTransformer<>())
                 .safeSubscribe(new ResponseSubscriber<BaseData<Version>>(view) {

@@ -28,7 +28,7 @@ public class AuthorBookPresenter extends BasePresenter<AuthorBookView> {
      * already be the server's author id.
      */
     public void search(int id) {
-        ((BookRackApi) getApi(BookRackApi.class)).searchAuthorBook(Urls.BASE_BOOK_INFO_URL + "/search/?author_id=" + id)
+        getApi(BookRackApi.class).searchAuthorBook(Urls.BASE_BOOK_INFO_URL + "/search/?author_id=" + id)
                 .compose(bindToLifeCycle())
                 .compose(new ResponseTransformer<>())
                 .safeSubscribe(new ResponseSubscriber<BaseData<List<SearchBook>>>(view) {
@@ -53,7 +53,7 @@ public class AuthorBookPresenter extends BasePresenter<AuthorBookView> {
         view.showClickButtonLoading();
         AddBookRackBean addBookRackBean = new AddBookRackBean();
         addBookRackBean.setSource_novel_id(Integer.parseInt(id));
-        ((BookRackApi) getApi(BookRackApi.class)).addBookRack(Urls.BASE_BOOK_INFO_URL + "/ocean/bookcases", UserHelper.getBearerToken(), addBookRackBean)
+        getApi(BookRackApi.class).addBookRack(Urls.BASE_BOOK_INFO_URL + "/ocean/bookcases", UserHelper.getBearerToken(), addBookRackBean)
                 .compose(bindToLifeCycle())
                 .compose(new ResponseTransformer<>())
                 .safeSubscribe(new ResponseSubscriber<BaseData>(view) {

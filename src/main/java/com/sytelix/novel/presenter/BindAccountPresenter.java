@@ -27,7 +27,7 @@ public class BindAccountPresenter extends BasePresenter<BindAccountView> {
      */
     public void getSmsCode(String phoneNumber) {
         view.showClickButtonLoading();
-        ((UserApi) getApi(UserApi.class)).getSmsCode(Urls.BASE_BOOK_INFO_URL + "/api/send-verify-code", phoneNumber)
+        getApi(UserApi.class).getSmsCode(Urls.BASE_BOOK_INFO_URL + "/api/send-verify-code", phoneNumber)
                 .compose(bindToLifeCycle())
                 .compose(new ResponseTransformer<>())
                 .safeSubscribe(new ResponseSubscriber<BaseData>(view) {
@@ -50,7 +50,7 @@ public class BindAccountPresenter extends BasePresenter<BindAccountView> {
      */
     public void bind(String account, String code) {
         view.showClickButtonLoading();
-        ((UserApi) getApi(UserApi.class)).bindPhonerEmail(Urls.BASE_BOOK_INFO_URL + "/api/auth/user/bind", UserHelper.getBearerToken(), account, code)
+        getApi(UserApi.class).bindPhonerEmail(Urls.BASE_BOOK_INFO_URL + "/api/auth/user/bind", UserHelper.getBearerToken(), account, code)
                 .compose(bindToLifeCycle())
                 .compose(new ResponseTransformer<>())
                 .safeSubscribe(new ResponseSubscriber<BaseData<UserInfo>>(view) {

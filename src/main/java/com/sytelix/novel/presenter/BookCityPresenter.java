@@ -24,7 +24,7 @@ public class BookCityPresenter extends BasePresenter<BookCityView> {
      * request anywhere in the app uses whatever this response sets.
      */
     public void getHost(final int position) {
-        ((HostApi) getApi(HostApi.class)).getHost(Urls.HOST)
+        getApi(HostApi.class).getHost(Urls.HOST)
                 .compose(bindToLifeCycle())
                 .compose(new ResponseTransformer<>())
                 .safeSubscribe(new ResponseSubscriber<BaseData<Host>>() {
@@ -61,7 +61,7 @@ public class BookCityPresenter extends BasePresenter<BookCityView> {
             url = Urls.BASE_BOOK_INFO_URL + "/api/app-template/female?system=android";
         }
 
-        ((BookRackApi) getApi(BookRackApi.class)).getBookCityList(url)
+        getApi(BookRackApi.class).getBookCityList(url)
                 .compose(bindToLifeCycle())
                 .compose(new ResponseTransformer<>())
                 .safeSubscribe(new ResponseSubscriber<BookCityList>(view) {

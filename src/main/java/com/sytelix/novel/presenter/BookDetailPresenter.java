@@ -36,7 +36,7 @@ public class BookDetailPresenter extends BasePresenter<BookDetailView> {
         int folder = (int) (Math.floor(id / 1000) + 1);
         // The subscriber gets the view, so this loading is hidden again when the request ends.
         view.showLoading();
-        ((BookRackApi) getApi(BookRackApi.class)).getBookDetail(Urls.BASE_BOOK_SOURCE_URL + "/books/" + folder + "/" + id + "/detail.htm")
+        getApi(BookRackApi.class).getBookDetail(Urls.BASE_BOOK_SOURCE_URL + "/books/" + folder + "/" + id + "/detail.htm")
                 .compose(bindToLifeCycle())
                 .compose(new ResponseTransformer<>())
                 .safeSubscribe(new ResponseSubscriber<BaseData<BookDetailBean>>(view) {
@@ -57,7 +57,7 @@ public class BookDetailPresenter extends BasePresenter<BookDetailView> {
      * just the list.
      */
     public void getAllLook() {
-        ((BookRackApi) getApi(BookRackApi.class)).getBookDeatilRecommend(Urls.BASE_BOOK_INFO_URL + "/ocean/novel-recommend", UserHelper.getBearerToken(), 1, 3)
+        getApi(BookRackApi.class).getBookDeatilRecommend(Urls.BASE_BOOK_INFO_URL + "/ocean/novel-recommend", UserHelper.getBearerToken(), 1, 3)
                 .compose(bindToLifeCycle())
                 .compose(new ResponseTransformer<>())
                 .safeSubscribe(new ResponseSubscriber<BaseData<List<BookRecommendBean>>>(null) {
@@ -80,7 +80,7 @@ public class BookDetailPresenter extends BasePresenter<BookDetailView> {
     public void addBookRack(int sourceId) {
         AddBookRackBean addBookRackBean = new AddBookRackBean();
         addBookRackBean.setSource_novel_id(sourceId);
-        ((BookRackApi) getApi(BookRackApi.class)).addBookRack(Urls.BASE_BOOK_INFO_URL + "/ocean/bookcases", UserHelper.getBearerToken(), addBookRackBean)
+        getApi(BookRackApi.class).addBookRack(Urls.BASE_BOOK_INFO_URL + "/ocean/bookcases", UserHelper.getBearerToken(), addBookRackBean)
                 .compose(bindToLifeCycle())
                 .compose(new ResponseTransformer<>())
                 .safeSubscribe(new ResponseSubscriber<BaseData>(view) {
@@ -107,7 +107,7 @@ public class BookDetailPresenter extends BasePresenter<BookDetailView> {
      */
     public void getSource(int id) {
         int folder = (int) (Math.floor(id / 1000) + 1);
-        ((BookRackApi) getApi(BookRackApi.class)).getSourceList(Urls.BASE_BOOK_SOURCE_URL + "/books/" + folder + "/" + id + "/sources.htm")
+        getApi(BookRackApi.class).getSourceList(Urls.BASE_BOOK_SOURCE_URL + "/books/" + folder + "/" + id + "/sources.htm")
                 .compose(bindToLifeCycle())
                 .compose(new ResponseTransformer<>())
                 .safeSubscribe(new ResponseSubscriber<BaseData<List<SourceBean>>>(view) {
@@ -140,7 +140,7 @@ public class BookDetailPresenter extends BasePresenter<BookDetailView> {
                 baseUrl = chapterBean.getHost();
             }
         }
-        ((BookRackApi) getApi(BookRackApi.class)).getCatalog(baseUrl + sourceBean.getChapter_path())
+        getApi(BookRackApi.class).getCatalog(baseUrl + sourceBean.getChapter_path())
                 .compose(bindToLifeCycle())
                 .compose(new ResponseTransformer<>())
                 .safeSubscribe(new ResponseSubscriber<BaseData<List<CatalogBean>>>(null) {

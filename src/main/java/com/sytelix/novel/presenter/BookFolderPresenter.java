@@ -29,7 +29,7 @@ public class BookFolderPresenter extends BasePresenter<BookFolderView> {
         view.showClickButtonLoading();
         AddToFolderBean addToFolderBean = new AddToFolderBean();
         addToFolderBean.setName(title);
-        ((BookRackApi) getApi(BookRackApi.class)).createFolder(Urls.BASE_BOOK_INFO_URL + "/ocean/bookcase-folders", UserHelper.getBearerToken(), addToFolderBean)
+        getApi(BookRackApi.class).createFolder(Urls.BASE_BOOK_INFO_URL + "/ocean/bookcase-folders", UserHelper.getBearerToken(), addToFolderBean)
                 .compose(bindToLifeCycle())
                 .compose(new ResponseTransformer<>())
                 .safeSubscribe(new ResponseSubscriber<BaseData<CreateFolder>>(view) {
@@ -51,7 +51,7 @@ public class BookFolderPresenter extends BasePresenter<BookFolderView> {
         AddToFolderBean addToFolderBean = new AddToFolderBean();
         addToFolderBean.setFolder_id(fold_id);
         addToFolderBean.setIds(ids);
-        ((BookRackApi) getApi(BookRackApi.class)).addToFolder(Urls.BASE_BOOK_INFO_URL + "/ocean/bookcases/move-to-folder", UserHelper.getBearerToken(), addToFolderBean)
+        getApi(BookRackApi.class).addToFolder(Urls.BASE_BOOK_INFO_URL + "/ocean/bookcases/move-to-folder", UserHelper.getBearerToken(), addToFolderBean)
                 .compose(bindToLifeCycle())
                 .compose(new ResponseTransformer<>())
                 .safeSubscribe(new ResponseSubscriber<BaseData>(view) {
@@ -63,7 +63,7 @@ public class BookFolderPresenter extends BasePresenter<BookFolderView> {
     }
 
     public void getMyBookRackFolders() {
-        ((BookRackApi) getApi(BookRackApi.class)).getMyBookRackFolders(Urls.BASE_BOOK_INFO_URL + "/ocean/bookcase-folders", UserHelper.getBearerToken())
+        getApi(BookRackApi.class).getMyBookRackFolders(Urls.BASE_BOOK_INFO_URL + "/ocean/bookcase-folders", UserHelper.getBearerToken())
                 .compose(bindToLifeCycle())
                 .compose(new ResponseTransformer<>())
                 .safeSubscribe(new ResponseSubscriber<BaseData<List<MyBookRackFolders>>>(null) {

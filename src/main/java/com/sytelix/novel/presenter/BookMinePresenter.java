@@ -20,7 +20,7 @@ public class BookMinePresenter extends BasePresenter<BookMineView> {
      * decides exactly what is sent.
      */
     public void getUserInfo(String token) {
-        ((UserApi) getApi(UserApi.class)).getUserInfo(Urls.BASE_BOOK_INFO_URL + "/api/auth/user/info", token)
+        getApi(UserApi.class).getUserInfo(Urls.BASE_BOOK_INFO_URL + "/api/auth/user/info", token)
                 .compose(bindToLifeCycle())
                 .compose(new ResponseTransformer<>())
                 .safeSubscribe(new ResponseSubscriber<BaseData<UserInfo>>(view) {
