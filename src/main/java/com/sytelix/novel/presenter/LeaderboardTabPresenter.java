@@ -21,18 +21,18 @@ public class LeaderboardTabPresenter extends ListPagePresenter<LeaderboardTabVie
     }
 
     /**
-     * The page number comes from child, not getPageNo(), and there is no doPagination check, so
+     * The page number comes from page, not getPageNo(), and there is no doPagination check, so
      * every call sends a request.
      */
-    public void getLeaderboardChildList(String url, int child, final boolean refresh) {
+    public void getLeaderboardChildList(String url, int page, final boolean refresh) {
         // 用页码替换地址中第五段的编号，保留扩展名
-        String[] str = url.split("-", -2);
-        String[] str2 = str[4].split("\\.");
-        // Example: "/top-a-b-c-1.htm" with child 3 becomes "/top-a-b-c-3.htm". Any text after a
+        String[] segments = url.split("-", -2);
+        String[] pageAndExtension = segments[4].split("\\.");
+        // Example: "/top-a-b-c-1.htm" with page 3 becomes "/top-a-b-c-3.htm". Any text after a
         // fifth '-' or a second '.' is dropped.
-        String url_child = str[0] + "-" + str[1] + "-" + str[2] + "-" + str[3] + "-" + child + "." + str2[1];
+        String pageUrl = segments[0] + "-" + segments[1] + "-" + segments[2] + "-" + segments[3] + "-" + page + "." + pageAndExtension[1];
         getApi(BookRackApi.class)
-                .getLeaderBoardChildList(Urls.BASE_BOOK_SOURCE_URL + url_child)
+                .getLeaderBoardChildList(Urls.BASE_BOOK_SOURCE_URL + pageUrl)
                 .compose(bindToLifeCycle())
                 .compose(new ResponseTransformer<>())
                 .subscribe(new PaginationSubscriber<PageBaseData<List<ClassifyChildBean>>>(view, this, refresh) {
