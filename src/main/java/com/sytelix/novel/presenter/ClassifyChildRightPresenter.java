@@ -19,15 +19,15 @@ public class ClassifyChildRightPresenter extends ListPagePresenter<ClassifyChild
 
     public void getClassifyChildList(String path, int page, boolean isRefresh) {
         // Replace the page segment of the category path with the requested page number
-        String[] strs = path.split("-", -2);
-        String[] strs1 = strs[3].split("\\.");
+        String[] segments = path.split("-", -2);
+        String[] pageAndExtension = segments[3].split("\\.");
 
 
-        String str2 = strs[0] + "-" + strs[1] + "-" + strs[2] + "-" + page + "." + strs1[1];
+        String pagePath = segments[0] + "-" + segments[1] + "-" + segments[2] + "-" + page + "." + pageAndExtension[1];
 
 
         getApi(BookRackApi.class)
-                .getClassifyChildList(Urls.BASE_BOOK_SOURCE_URL + str2)
+                .getClassifyChildList(Urls.BASE_BOOK_SOURCE_URL + pagePath)
                 .compose(bindToLifeCycle())
                 .compose(new ResponseTransformer<>())
                 .subscribe(new PaginationSubscriber<PageBaseData<List<ClassifyChildBean>>>(view, this, isRefresh) {
