@@ -32,9 +32,7 @@ public class StartPresenter extends BasePresenter<StartView> {
         VisitorLoginRequest request = new VisitorLoginRequest();
         request.device_uuid = DeviceUtils.getIMEI(view.getViewContext());
         request.timestamp = String.valueOf(System.currentTimeMillis());
-        String encrypt = request.device_uuid + request.timestamp + "SIGN_SECRET_PLACEHOLDER";
-        String sign = Md5Util.encode(encrypt);
-        request.sign = sign;
+        request.sign = Md5Util.encode(request.device_uuid + request.timestamp + "SIGN_SECRET_PLACEHOLDER");
         getApi(UserApi.class).getVisitorToken(Urls.BASE_BOOK_INFO_URL + "/api/auth/visitor-login", request)
                 .compose(bindToLifeCycle())
                 .compose(new ResponseTransformer<>())
