@@ -173,8 +173,7 @@ public class BookRackPresenter extends BasePresenter<BookRackView> {
                         getMybookRackList();
                         // Loads the recommendation card with the shelf; tv_change only sits inside it.
                         getRecommend();
-                        JpushUtils jpushUtils = new JpushUtils();
-                        jpushUtils.startPush(view.getViewContext());
+                        new JpushUtils().startPush(view.getViewContext());
                     }
                 });
 
