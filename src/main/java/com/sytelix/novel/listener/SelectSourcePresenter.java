@@ -44,10 +44,9 @@ public class SelectSourcePresenter extends BasePresenter<SelectSourceView> {
     }
 
     public void uploadSource(long bookId, String sourceBeanId) {
-        BookRackApi api = getApi(BookRackApi.class);
         // Reports the chosen source for the book with the bearer token. The reply is ignored and
         // no loading view is shown.
-        api.uploadSource(Urls.BASE_BOOK_INFO_URL + "/clicks/" + bookId + "/" + sourceBeanId + "/add", UserHelper.getBearerToken())
+        getApi(BookRackApi.class).uploadSource(Urls.BASE_BOOK_INFO_URL + "/clicks/" + bookId + "/" + sourceBeanId + "/add", UserHelper.getBearerToken())
                 .compose(bindToLifeCycle())
                 .compose(new ResponseTransformer<>())
                 .safeSubscribe(new ResponseSubscriber<BaseData>(view) {
