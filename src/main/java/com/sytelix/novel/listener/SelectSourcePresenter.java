@@ -26,8 +26,8 @@ public class SelectSourcePresenter extends BasePresenter<SelectSourceView> {
         BookRackApi api = getApi(BookRackApi.class);
         // bookid / 1000 is integer division, so floor leaves it unchanged. For example, bookid
         // 12345 gives folder 13 and the path /books/13/12345/sources.htm.
-        double l = Math.floor(bookid / 1000) + 1;
-        api.getSourceList(Urls.BASE_BOOK_SOURCE_URL + "/books/" + (int) l + "/" + bookid + "/sources.htm")
+        double folder = Math.floor(bookid / 1000) + 1;
+        api.getSourceList(Urls.BASE_BOOK_SOURCE_URL + "/books/" + (int) folder + "/" + bookid + "/sources.htm")
                 .compose(bindToLifeCycle())
                 .compose(new ResponseTransformer<>())
                 .safeSubscribe(new ResponseSubscriber<BaseData<List<SourceBean>>>(view) {
