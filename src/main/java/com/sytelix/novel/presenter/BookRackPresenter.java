@@ -231,11 +231,11 @@ public class BookRackPresenter extends BasePresenter<BookRackView> {
                 });
     }
 
-    public void updateFolder(int bookcaseId, final String content, final int position) {
+    public void updateFolder(int folderId, final String content, final int position) {
 
         AddToFolderBean bean = new AddToFolderBean();
         bean.setName(content);
-        bean.setBookcase_folder_id(bookcaseId);
+        bean.setBookcase_folder_id(folderId);
 
         getApi(BookRackApi.class)
                 .updateFolder(Urls.BASE_BOOK_INFO_URL + "/ocean/bookcase-folders/update", UserHelper.getBearerToken(), bean)
