@@ -36,16 +36,16 @@ public class ReadPresenter extends BasePresenter<ReadView> {
      *    按书源站点找到对应域名，拼接目录地址后联网去取
      */
 
-    public void getCategory(long dp_chapter_id) {
+    public void getCategory(long bookId) {
 
 
         // With no stored source the method returns quietly, with no request and no callback to the
         // view.
-        SourceBean bookBean  = DBHelper.getSourceBean(dp_chapter_id);//去数据库
-        if (bookBean == null){//说明没有本地数据
+        SourceBean sourceBean  = DBHelper.getSourceBean(bookId);//去数据库
+        if (sourceBean == null){//说明没有本地数据
              return;
         }
-        String siteName = bookBean.getSite_name();
+        String siteName = sourceBean.getSite_name();
 
         String baseUrl = "";
 
@@ -61,11 +61,11 @@ public class ReadPresenter extends BasePresenter<ReadView> {
                 baseUrl = chapter.get(i).getHost();
             }
         }
-        String urlMine =baseUrl + bookBean.getChapter_path();
+        String url =baseUrl + sourceBean.getChapter_path();
 
 
         getApi(BookRackApi.class)
-                .getCatalog(urlMine)
+                .getCatalog(url)
                 .compose(bindToLifeCycle())
                 .compose(new ResponseTransformer<>())
                 .safeSubscribe(new ResponseSubscriber<BaseData<List<CatalogBean>>>(view) {
@@ -85,13 +85,13 @@ public class ReadPresenter extends BasePresenter<ReadView> {
     }
 
     /**
-     * mSource_novel_id must be a decimal integer string. Otherwise parseInt throws
+     * sourceNovelId must be a decimal integer string. Otherwise parseInt throws
      * NumberFormatException before any request is sent.
      */
-    public void addBookRack(String mSource_novel_id){
+    public void addBookRack(String sourceNovelId){
         view.showClickButtonLoading();
         AddBookRackBean addBookRackBean = new AddBookRackBean();
-        addBookRackBean.setSource_novel_id(Integer.parseInt(mSource_novel_id));
+        addBookRackBean.setSource_novel_id(Integer.parseInt(sourceNovelId));
         getApi(BookRackApi.class)
                 .addBookRack(Urls.BASE_BOOK_INFO_URL + "/ocean/bookcases",UserHelper.getBearerToken(), addBookRackBean )
                 .compose(bindToLifeCycle())
