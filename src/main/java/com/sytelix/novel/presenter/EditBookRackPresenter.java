@@ -41,9 +41,9 @@ public class EditBookRackPresenter extends BasePresenter<EditBookRackView> {
     }
 
 
-    public void deleteBook(final NewBookRackBean myBookRackList) {
+    public void deleteBook(final NewBookRackBean newBookRackBean) {
         DeleteBookBean bean = new DeleteBookBean();
-        bean.setSource_novel_ids("" + myBookRackList.getSource_novel_id());
+        bean.setSource_novel_ids("" + newBookRackBean.getSource_novel_id());
         getApi(BookRackApi.class)
                 .deleteBook(Urls.BASE_BOOK_INFO_URL + "/ocean/bookcases/delete", UserHelper.getBearerToken(), bean)
                 .compose(bindToLifeCycle())
@@ -51,7 +51,7 @@ public class EditBookRackPresenter extends BasePresenter<EditBookRackView> {
                 .safeSubscribe(new ResponseSubscriber<BaseData>(view) {
                     @Override
                     public void success(BaseData data) {
-                        view.deleteBookSuccess(myBookRackList);
+                        view.deleteBookSuccess(newBookRackBean);
                     }
 
                 });
@@ -59,7 +59,7 @@ public class EditBookRackPresenter extends BasePresenter<EditBookRackView> {
 
     public void getCategory(final NewBookRackBean newBookRackBean) {
         String site_name = newBookRackBean.getSource().getSite_name();
-        String path = "";
+        String baseUrl = "";
 
         Host host = PreferencesHelper.getData(Host.class);
         List<Host.ChapterBean> chapter = host.getChapter();
@@ -67,11 +67,11 @@ public class EditBookRackPresenter extends BasePresenter<EditBookRackView> {
         // Pick the chapter host matching the book's source site
         for (Host.ChapterBean chapterBean : chapter) {
             if (site_name.equals(chapterBean.getName_abbr())) {
-                path = chapterBean.getHost();
+                baseUrl = chapterBean.getHost();
             }
         }
 
-        String url = path + newBookRackBean.getSource().getChapter_path();
+        String url = baseUrl + newBookRackBean.getSource().getChapter_path();
 
         getApi(BookRackApi.class)
                 .getCatalog(url)
@@ -90,20 +90,20 @@ public class EditBookRackPresenter extends BasePresenter<EditBookRackView> {
                 });
     }
 
-    public void getCategoryForFolder(NewBookRackBean.BookcasesBean newBookRackBean) {
-        String site_name = newBookRackBean.getSource().getSite_name();
-        String path = "";
+    public void getCategoryForFolder(NewBookRackBean.BookcasesBean bookcasesBean) {
+        String site_name = bookcasesBean.getSource().getSite_name();
+        String baseUrl = "";
 
         Host host = PreferencesHelper.getData(Host.class);
         List<Host.ChapterBean> chapter = host.getChapter();
 
         for (Host.ChapterBean chapterBean : chapter) {
             if (site_name.equals(chapterBean.getName_abbr())) {
-                path = chapterBean.getHost();
+                baseUrl = chapterBean.getHost();
             }
         }
 
-        String url = path + newBookRackBean.getSource().getChapter_path();
+        String url = baseUrl + bookcasesBean.getSource().getChapter_path();
 
         getApi(BookRackApi.class)
                 .getCatalog(url)
@@ -112,7 +112,7 @@ public class EditBookRackPresenter extends BasePresenter<EditBookRackView> {
                 .safeSubscribe(new ResponseSubscriber<BaseData<List<CatalogBean>>>(view) {
                     @Override
                     public void success(BaseData<List<CatalogBean>> data) {
-                        view.getCategoryForFolderSuccess(newBookRackBean,data.data);
+                        view.getCategoryForFolderSuccess(bookcasesBean,data.data);
                     }
 
                     @Override

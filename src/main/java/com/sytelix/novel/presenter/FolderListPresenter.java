@@ -22,11 +22,11 @@ public class FolderListPresenter extends BasePresenter<FolderListView> {
 
     }
 
-    public void deleteBook(NewBookRackBean.BookcasesBean myBookRackList) {
+    public void deleteBook(NewBookRackBean.BookcasesBean bookcasesBean) {
         DeleteBookBean deleteBookBean = new DeleteBookBean();
         // Concatenating with "" turns the id into the string the request field takes; the request
         // holds this one id.
-        deleteBookBean.setSource_novel_ids(myBookRackList.getSource_novel_id() + "");
+        deleteBookBean.setSource_novel_ids(bookcasesBean.getSource_novel_id() + "");
         getApi(BookRackApi.class)
                 .deleteBook(Urls.BASE_BOOK_INFO_URL + "/ocean/bookcases/delete", UserHelper.getBearerToken(), deleteBookBean)
                 .compose(bindToLifeCycle())
@@ -36,7 +36,7 @@ public class FolderListPresenter extends BasePresenter<FolderListView> {
                     public void success(BaseData data) {
                         // The same bean that was passed in is handed back, so the view can remove
                         // exactly that entry.
-                        view.deleteBookSuccess(myBookRackList);
+                        view.deleteBookSuccess(bookcasesBean);
                     }
                 });
     }
