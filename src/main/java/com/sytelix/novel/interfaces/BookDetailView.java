@@ -16,7 +16,7 @@ import java.util.List;
 public interface BookDetailView extends BaseView {
 
     void getBookDetailSuccess(BookDetailBean bookDetailBean);
-    void getCatalogSuccess(BaseData<List<CatalogBean>> isContent);
+    void getCatalogSuccess(BaseData<List<CatalogBean>> catalog);
     void getSourceListSuccess(BaseData<List<SourceBean>> data);
     void getAllLookSuccess(BaseData<List<BookRecommendBean>> hotList);
     void addBookRackSuccess();

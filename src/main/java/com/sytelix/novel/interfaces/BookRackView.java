@@ -10,8 +10,8 @@ import com.sytelix.novel.bean.response.UserInfo;
 import java.util.List;
 
 /**
- * Bookrack callbacks. Position arguments identify the affected row. bookGoTopSeccess passes an id
- * and type instead, and updateFolderNameSuccess passes both an id and a position.
+ * Bookrack callbacks. Position arguments identify the affected row. bookGoTopSeccess passes the
+ * book's id before it, and updateFolderNameSuccess passes the folder's new name before it.
  */
 public interface BookRackView extends BaseView {
 
@@ -22,6 +22,6 @@ public interface BookRackView extends BaseView {
     void getNoticeSuccess(BaseData<List<NoticeBean>> noticeBeans);
     void deleteBookSuccess(int position);
     void disbandGroupSuccess(int position);
-    void bookGoTopSeccess(int id, int type);
-    void updateFolderNameSuccess(String id, int position);
+    void bookGoTopSeccess(int sourceNovelId, int position);
+    void updateFolderNameSuccess(String name, int position);
 }
