@@ -6,11 +6,11 @@ import com.sytelix.novel.bean.response.ClassifyChildBean;
 import java.util.List;
 
 /**
- * Paginated callbacks: a page with canPagination and clear flags, or a separate zero-result call.
+ * Paginated callbacks: a page with refresh and has-more flags, or a separate zero-result call.
  */
 public interface ClassifyChildRightView extends BasePaginationView {
 
-    void getClassifyChildListSuccess(List<ClassifyChildBean> data, boolean canPagination, boolean clear);
+    void getClassifyChildListSuccess(List<ClassifyChildBean> data, boolean refresh, boolean hasMore);
     void getClassifyChildListZero();
 
 }

@@ -6,9 +6,9 @@ import com.sytelix.novel.bean.response.ClassifyChildBean;
 import java.util.List;
 
 /**
- * Paginated leaderboard callback with pagination and clear flags alongside the page.
+ * Paginated leaderboard callback with refresh and has-more flags alongside the page.
  */
 public interface LeaderboardTabView extends BasePaginationView {
 
-    void getLeaderboardChildListSuccess(List<ClassifyChildBean> dataBeanList, boolean pagination, boolean clear) ;
+    void getLeaderboardChildListSuccess(List<ClassifyChildBean> dataBeanList, boolean refresh, boolean hasMore) ;
 }

@@ -6,9 +6,9 @@ import com.sytelix.novel.bean.NoticeListBean;
 import java.util.List;
 
 /**
- * Paginated callback: the page of notices plus whether more can load.
+ * Paginated callback: the page of notices plus whether it is a refresh.
  */
 public interface NoticeListView extends BasePaginationView {
 
-    void getNoticeListSuccess(List<NoticeListBean> noticeListBeanList,boolean pagination);
+    void getNoticeListSuccess(List<NoticeListBean> noticeListBeanList,boolean refresh);
 }
