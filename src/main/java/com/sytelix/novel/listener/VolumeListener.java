@@ -2,7 +2,7 @@ package com.sytelix.novel.listener;
 
 public interface VolumeListener {
     /**
-     * b tells whether the volume option is switched on.
+     * on tells whether the volume option is switched on.
      */
-    void volumeOpen(boolean b);
+    void volumeOpen(boolean on);
 }
