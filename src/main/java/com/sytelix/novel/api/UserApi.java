@@ -41,7 +41,7 @@ public interface UserApi {
      * @param timestamp
      * @param sign
      * @param account
-     * @param passWorld
+     * @param password
      * @param repeatPassWord
      * @param code
      * @return
@@ -52,7 +52,7 @@ public interface UserApi {
                                                 @Field("timestamp") String timestamp,
                                                 @Field("sign") String sign,
                                                 @Field("account") String account,
-                                                @Field("password") String passWorld,
+                                                @Field("password") String password,
                                                 @Field("password_confirmation") String repeatPassWord,
                                                 @Field("code") String code);
 
