@@ -59,11 +59,11 @@ public class BookCityTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
          // example "card" gives 2, "classic_icon" gives 1 and "picture_switcher" gives 0.
          switch (type) {
             case CLASSIC_ICON_CATEGORY_TYPE:
-                return 1;
+                return CLASSIC_ICON_CATEGORY_TYPE;
             case CARD_CATEGORY_TYPE:
-                return 2;
+                return CARD_CATEGORY_TYPE;
             default:
-                return 0;
+                return BANNER_CATEGORY_TYPE;
         }
     }
 
