@@ -2,7 +2,6 @@ package com.sytelix.novel.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -73,14 +72,11 @@ public class BookCityTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         switch (viewType) {
 
             case BANNER_CATEGORY_TYPE:
-                View view1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_book_banner, parent, false);
-                return new BannerViewHolder(view1);
+                return new BannerViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_book_banner, parent, false));
             case CLASSIC_ICON_CATEGORY_TYPE:
-                View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_book_classic_icon, parent, false);
-                return new ClassicIconViewHolder(view2);
+                return new ClassicIconViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_book_classic_icon, parent, false));
             case CARD_CATEGORY_TYPE:
-                View view3 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_book_multi_model, parent, false);
-                return new MultiModelViewHolder(view3);
+                return new MultiModelViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_book_multi_model, parent, false));
 
 
         }
