@@ -24,8 +24,8 @@ public class PageStyleAdapter extends RecyclerAdapter<Drawable> {
 
     @Override
     protected void convert(BaseAdapterHelper helper, Drawable item, int position) {
-        RoundImageView ivBg = (RoundImageView) helper.getView(R.id.iv_bg);
-        ReadBackgroundView rdBg = (ReadBackgroundView) helper.getView(R.id.rd_bg);
+        RoundImageView ivBg = helper.getView(R.id.iv_bg);
+        ReadBackgroundView rdBg = helper.getView(R.id.rd_bg);
         ivBg.setImageDrawable(item);
         if (currentChecked == position) {
             rdBg.setColor(position,true);

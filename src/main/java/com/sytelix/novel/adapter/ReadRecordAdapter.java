@@ -29,10 +29,10 @@ public class ReadRecordAdapter extends RecyclerAdapter<BookRecordBean> {
         helpers.setText(R.id.tv_book_name, item.getBookName())
                 .setText(R.id.tv_author, item.getAuthar() + " " + context.getResources().getString(R.string.write))
                 .setText(R.id.tv_date, TimeUtils.dateFormat(item.getTime()));
-        ImageView ivBookImg = (ImageView) helpers.getView(R.id.iv_book_img);
+        ImageView ivBookImg = helpers.getView(R.id.iv_book_img);
         GlideUtil.loadImage(context, item.getCover(), ivBookImg);
 
-        TextView tvAddBookRack = (TextView) helpers.getView(R.id.tv_add_book_rack);
+        TextView tvAddBookRack = helpers.getView(R.id.tv_add_book_rack);
         // Books already on the shelf get the added label with no background and grey text. Other
         // books get the blue add button.
         if (item.getIsAddBookRack()) {

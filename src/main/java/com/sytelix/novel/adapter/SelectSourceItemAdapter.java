@@ -28,7 +28,7 @@ public class SelectSourceItemAdapter extends RecyclerAdapter<SourceBean> {
         helper.setText(R.id.tv_source,item.getSite_name())
                 .setText(R.id.tv_chapter,item.getLast_chapter_name())
                 .setText(R.id.tv_time,item.getLast_updated_at());
-        final TextView tvSelect = (TextView) helper.getView(R.id.tv_select);
+        final TextView tvSelect = helper.getView(R.id.tv_select);
         // The current source is matched by site name, not by id, so every item with the same site
         // name shows as selected.
         if(sourceBean.getSite_name().equals(item.getSite_name())){
