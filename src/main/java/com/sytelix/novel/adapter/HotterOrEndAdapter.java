@@ -20,14 +20,14 @@ public class HotterOrEndAdapter extends RecyclerAdapter<HotterOrEndBean> {
                 setText(R.id.tv_author,item.getDp_author_name()).setText(R.id.tv_category,item.getDp_category_name()).setText(R.id.tv_status,item.getBook_status());
         ImageView iv_img=helper.getView(R.id.iv_book_img);
         GlideUtil.loadImage(context, item.getCover(), iv_img);
-        TextView iv_status=helper.getView(R.id.tv_status);
+        TextView tv_status=helper.getView(R.id.tv_status);
         // The status must be non-null, because equals is called on it. Only the exact text "完结"
         // picks the first gradient; any other status gets the second. Setting a background in both
         // branches keeps a recycled row from holding a stale one.
         if (item.getBook_status().equals("完结")){
-            iv_status.setBackgroundResource(R.drawable.gradient_rectangle_book_detail_status_shap);
+            tv_status.setBackgroundResource(R.drawable.gradient_rectangle_book_detail_status_shap);
         }else {
-            iv_status.setBackgroundResource(R.drawable.gradient_rectangle_book_detail_status_shap2);
+            tv_status.setBackgroundResource(R.drawable.gradient_rectangle_book_detail_status_shap2);
         }
 
     }
