@@ -24,8 +24,8 @@ public class BookDetailAllLooklAdapter extends RecyclerAdapter<BookRecommendBean
                 .setText(R.id.tv_author,item.getDp_author_name())
                 .setText(R.id.tv_category,item.getDp_category_name())
                 .setText(R.id.tv_status,item.getBook_status());
-        ImageView imageView1 = helper.getView(R.id.iv_book_img);
+        ImageView ivBookImg = helper.getView(R.id.iv_book_img);
         // The cover is loaded with the adapter's context into the row's image view.
-        GlideUtil.loadImage(context, item.getCover(), imageView1);
+        GlideUtil.loadImage(context, item.getCover(), ivBookImg);
     }
 }
