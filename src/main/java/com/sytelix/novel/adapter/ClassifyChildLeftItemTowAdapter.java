@@ -53,8 +53,8 @@ public class ClassifyChildLeftItemTowAdapter extends RecyclerAdapter<ClassifyBea
     /**
      * Redraws the whole list because both the old and the new selected rows must change.
      */
-    public void selectPosition(int positioni) {
-        this.selectPosition = positioni;
+    public void selectPosition(int position) {
+        this.selectPosition = position;
         notifyDataSetChanged();
     }
 }
