@@ -43,8 +43,8 @@ public class GeanderAgeAdapter extends RecyclerAdapter<String> {
     /**
      * Single choice: moving the index and rebinding every row clears the old highlight.
      */
-    public void setItem(int i) {
-        this.currentChecked = i;
+    public void setItem(int position) {
+        this.currentChecked = position;
         notifyDataSetChanged();
     }
 }

@@ -37,8 +37,8 @@ public class PageStyleAdapter extends RecyclerAdapter<Drawable> {
     /**
      * Rebinds every row so the old selection is cleared along with the new one being set.
      */
-    public void setItem(int i){
-        currentChecked = i;
+    public void setItem(int position){
+        currentChecked = position;
         notifyDataSetChanged();
     }
 }

@@ -32,8 +32,8 @@ public class ReadPhonateAdapter extends RecyclerAdapter<String> {
     /**
      * Full refresh clears the previous selection.
      */
-    public void setItem(int i) {
-        currentChecked = i;
+    public void setItem(int position) {
+        currentChecked = position;
         notifyDataSetChanged();
     }
 }
