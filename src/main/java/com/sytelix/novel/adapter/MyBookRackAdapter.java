@@ -356,7 +356,7 @@ public class MyBookRackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.listener = listener;
     }
 
-    public void setEditBookBookBookListener(OnEditBookRackBookListener bookRackBookListener) {
+    public void setEditBookRackBookListener(OnEditBookRackBookListener bookRackBookListener) {
         this.bookRackBookListener = bookRackBookListener;
     }
 

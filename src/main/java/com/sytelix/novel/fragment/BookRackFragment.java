@@ -247,7 +247,7 @@ public class BookRackFragment extends BaseFragment<BookRackView, BookRackPresent
         myBookRackAdapter = new MyBookRackAdapter(getActivity(), bookList, this);
         recyclerView.setAdapter(myBookRackAdapter);
         myBookRackAdapter.setEditBookRackFolderListener(this);
-        myBookRackAdapter.setEditBookBookBookListener(this);
+        myBookRackAdapter.setEditBookRackBookListener(this);
     }
 
     @Override
@@ -455,7 +455,7 @@ public class BookRackFragment extends BaseFragment<BookRackView, BookRackPresent
         myBookRackAdapter = new MyBookRackAdapter(getActivity(), bookList, this);
         recyclerView.setAdapter(myBookRackAdapter);
         myBookRackAdapter.setEditBookRackFolderListener(this);
-        myBookRackAdapter.setEditBookBookBookListener(this);
+        myBookRackAdapter.setEditBookRackBookListener(this);
     }
 
     @Override
