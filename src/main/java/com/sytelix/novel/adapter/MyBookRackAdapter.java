@@ -363,12 +363,12 @@ public class MyBookRackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * Only author, id, cover and title are copied into the detail bean passed to the reader.
      */
-    private void gotoRead(NewBookRackBean myBookRackList) {
+    private void gotoRead(NewBookRackBean bookRackBean) {
         BookDetailBean bookDetailBean = new BookDetailBean();
-        bookDetailBean.setAuthor_name(myBookRackList.getAuthor_name());
-        bookDetailBean.setId(myBookRackList.getSource_novel_id());
-        bookDetailBean.setCover(myBookRackList.getCover());
-        bookDetailBean.setTitle(myBookRackList.getName());
+        bookDetailBean.setAuthor_name(bookRackBean.getAuthor_name());
+        bookDetailBean.setId(bookRackBean.getSource_novel_id());
+        bookDetailBean.setCover(bookRackBean.getCover());
+        bookDetailBean.setTitle(bookRackBean.getName());
         context.startActivity(ReadActivity.getLaunchIntent(context, bookDetailBean));
     }
 }
