@@ -259,11 +259,9 @@ public class MyBookRackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         File file = new File(Constant.BOOK_CACHE_PATH + bookBeanList.get(position).getSource_novel_id() + "/"
                 + bookBeanList.get(position).getSource_novel_id() + ".cl");
         if (file.exists()) {
-            String content = FileUtils.file2String(file);
-            List<BookChapterBean> bookChapterBeans = JSONObject.parseArray(content, BookChapterBean.class);
+            List<BookChapterBean> bookChapterBeans = JSONObject.parseArray(FileUtils.file2String(file), BookChapterBean.class);
             DecimalFormat df = new DecimalFormat("0.0%");
-            String ss = df.format(MoneyOperation.div(bookRecordBean.getChapter(), bookChapterBeans.size()));
-            return "已读" + ss;
+            return "已读" + df.format(MoneyOperation.div(bookRecordBean.getChapter(), bookChapterBeans.size()));
         }
         return "未读";
     }
