@@ -31,11 +31,9 @@ public class FolderListItemAdapter extends RecyclerAdapter<NewBookRackBean.Bookc
         ImageView iv_img=helper.getView(R.id.iv_book_img);
         GlideUtil.loadImage(context, item.getCover(), iv_img);
         ImageButton ib_select=helper.getView(R.id.ib_select);
-        boolean isShow=item.isShow();
-        helper.setVisible(R.id.ib_select,isShow);
-        boolean isSelect=item.isSelect();
+        helper.setVisible(R.id.ib_select,item.isShow());
         // Both branches set a background, so a recycled row never keeps the previous item's icon.
-        if ( isSelect){
+        if (item.isSelect()){
             ib_select.setBackgroundResource(R.drawable.select_all_1);
         }else {
             ib_select.setBackgroundResource(R.drawable.select_all_2);
