@@ -1,7 +1,6 @@
 package com.sytelix.novel.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
@@ -44,8 +43,7 @@ public class LocalDownlaodAdapter extends RecyclerAdapter<BookDetailBean> {
                 + "/" + item.getId() + ".cover");
         if (bookCover.exists()) {
 
-            Bitmap bmp = BitmapFactory.decodeFile(bookCover.toString());
-            ivImg.setImageBitmap(bmp);
+            ivImg.setImageBitmap(BitmapFactory.decodeFile(bookCover.toString()));
         } else {
             ivImg.setImageBitmap(null);
         }
