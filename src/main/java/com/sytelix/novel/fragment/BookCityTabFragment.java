@@ -53,10 +53,10 @@ public class BookCityTabFragment extends BaseFragment<BookCityView, BookCityPres
      */
     public static BookCityTabFragment newInstance(int index) {
         Bundle bundle = new Bundle();
-        BookCityTabFragment bookCityFragment = new BookCityTabFragment();
+        BookCityTabFragment fragment = new BookCityTabFragment();
         bundle.putInt(SELECT_POSITION, index);
-        bookCityFragment.setArguments(bundle);
-        return bookCityFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

@@ -55,11 +55,11 @@ public class LeaderboardTabFragment extends BaseFragment<LeaderboardTabView, Lea
      */
     public static LeaderboardTabFragment newInstance(int position, LeaderboardLeftBean.CategoriesBean.PagesBean pagesBean) {
         Bundle bundle = new Bundle();
-        LeaderboardTabFragment leadbDtabFragment = new LeaderboardTabFragment();
+        LeaderboardTabFragment fragment = new LeaderboardTabFragment();
         bundle.putInt(SELECT_POSITION, position);
         bundle.putSerializable(PAGESBEAN, pagesBean);
-        leadbDtabFragment.setArguments(bundle);
-        return leadbDtabFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
