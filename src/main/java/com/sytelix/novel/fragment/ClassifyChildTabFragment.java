@@ -106,8 +106,8 @@ public class ClassifyChildTabFragment extends BaseFragment<ClassifyChildRightVie
 
         classifyChildAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<ClassifyChildBean>() {
             @Override
-            public void onItemClick(View view, ClassifyChildBean leadBoardListBean, int position) {
-                startActivity(BookDetailActivity.getLaunchIntent(getActivity(), leadBoardListBean.getId()));
+            public void onItemClick(View view, ClassifyChildBean classifyChildBean, int position) {
+                startActivity(BookDetailActivity.getLaunchIntent(getActivity(), classifyChildBean.getId()));
             }
         });
 
@@ -128,8 +128,8 @@ public class ClassifyChildTabFragment extends BaseFragment<ClassifyChildRightVie
                 .compose(this.<ClassifyChildEvent>bindToLifecycle())
                 .subscribe(new RxBusSubscriber<ClassifyChildEvent>() {
                     @Override
-                    public void receive(ClassifyChildEvent venuesEvent) {
-                        ClassifyBean.CategoriesBean categoriesBean = venuesEvent.getCategoriesBean();
+                    public void receive(ClassifyChildEvent classifyChildEvent) {
+                        ClassifyBean.CategoriesBean categoriesBean = classifyChildEvent.getCategoriesBean();
                         if (position == 0) {
                             categaryPath = categoriesBean.getPages().getHot();
                         } else if (position == 1) {
