@@ -466,10 +466,10 @@ public class BookRackFragment extends BaseFragment<BookRackView, BookRackPresent
         renameFolderDialog.show();
         renameFolderDialog.setOnDialogClickListener(new OnCreateFolderDialogClickListener() {
             @Override
-            public void confirm(String e) {
+            public void confirm(String name) {
                 // position is captured when the dialog opens. If the list is reordered before
                 // confirm, a different entry is renamed.
-                presenter.updateFolder(bookList.get(position).getBookcase_folder_id(), e, position);
+                presenter.updateFolder(bookList.get(position).getBookcase_folder_id(), name, position);
             }
 
             @Override
