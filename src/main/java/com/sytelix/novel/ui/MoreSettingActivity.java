@@ -124,7 +124,7 @@ public class MoreSettingActivity extends BaseActivity {
                 screenOffDialog.dismiss();
                 // The reader changes the screen timeout only with the write-settings permission,
                 // which from API 23 is granted on a system settings page.
-                if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(MoreSettingActivity.this)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(MoreSettingActivity.this)) {
                     ToastMgr.show("请允许修改系统设置，屏幕时间设置才能生效");
                     startActivity(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS,
                             Uri.parse("package:" + getPackageName())));
