@@ -71,8 +71,8 @@ public class NoticeListActivity extends BaseActivity<NoticeListView, NoticeListP
      * the next page.
      */
     @Override
-    public void getNoticeListSuccess(List<NoticeListBean> noticeListBeanList, boolean pagination) {
-        if (pagination) {
+    public void getNoticeListSuccess(List<NoticeListBean> noticeListBeanList, boolean isRefresh) {
+        if (isRefresh) {
             noticeListAdapter.replaceAll(noticeListBeanList);
         } else {
             noticeListAdapter.addAll(noticeListBeanList);
