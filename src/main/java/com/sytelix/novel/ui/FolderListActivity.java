@@ -138,7 +138,7 @@ public class FolderListActivity extends BaseActivity<FolderListView, FolderListP
                     // than adjusting a counter.
                     bookcasesBeanList.get(position).setSelect(!bookcasesBeanList.get(position).isSelect());
                     folderListItemAdapter.notifyDataSetChanged();
-                    getSelectCount();
+                    updateSelectCount();
                 }
 
             }
@@ -285,7 +285,7 @@ public class FolderListActivity extends BaseActivity<FolderListView, FolderListP
      * Recounts selected books and refreshes both labels. All six controls are highlighted only
      * when at least one book is selected.
      */
-    private void getSelectCount() {
+    private void updateSelectCount() {
 
         selectCountAll = 0;
         for (NewBookRackBean.BookcasesBean bean : bookcasesBeanList) {
