@@ -110,8 +110,7 @@ public class FolderListActivity extends BaseActivity<FolderListView, FolderListP
         int folderPosition = getIntent().getIntExtra(FOLDER_POSITION, 0);
         // The intent must carry FOLDER_BEAN, because init dereferences it directly.
         bookcasesBeanList = bookRackBean.getBookcases();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         folderListItemAdapter = new FolderListItemAdapter(FolderListActivity.this, R.layout.item_folder_list_edit);
         recyclerView.setAdapter(folderListItemAdapter);
         folderListItemAdapter.replaceAll(bookcasesBeanList);
@@ -272,8 +271,7 @@ public class FolderListActivity extends BaseActivity<FolderListView, FolderListP
                 if(newBookRackBeans.size()==0){
                     ToastMgr.show(getResString(R.string.please_select_move_book));
                 }else {
-                    MovveToFloderDialog movveToFloderDialog=new MovveToFloderDialog(this,newBookRackBeans);
-                    movveToFloderDialog.show();
+                    new MovveToFloderDialog(this,newBookRackBeans).show();
                 }
 
                 break;
