@@ -131,16 +131,16 @@ public class ClassifyChildActivity extends BaseActivity {
      * size.
      */
     public class TabFragmentPagerAdapter extends FragmentPagerAdapter {
-        private List<Fragment> mlist;
+        private List<Fragment> fragments;
         private FragmentManager mfragmentManager;
 
         /**
          * @param fm    fragment管理者
-         * @param slist 要填充ViewPager显示的视图列表
+         * @param fragments 要填充ViewPager显示的视图列表
          */
-        public TabFragmentPagerAdapter(FragmentManager fm, List<Fragment> slist) {
+        public TabFragmentPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
             super(fm);
-            this.mlist = slist;
+            this.fragments = fragments;
         }
 
         @Override
@@ -150,28 +150,28 @@ public class ClassifyChildActivity extends BaseActivity {
 
         /**
          * FragmentPagerAdapter calls this only when a page has no fragment yet, then reuses the
-         * instance it attached. Replacing an entry in mlist later does not replace the page.
+         * instance it attached. Replacing an entry in fragments later does not replace the page.
          */
         @Override
         public Fragment getItem(int position) {
-            return mlist.get(position);
+            return fragments.get(position);
         }
 
         @Override
         public int getCount() {
-            return mlist.size();
+            return fragments.size();
         }
     }
 
 
     public class MyPagerChangeListener implements ViewPager.OnPageChangeListener {
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         /**
@@ -180,8 +180,8 @@ public class ClassifyChildActivity extends BaseActivity {
          * leaves all tabs unchanged.
          */
         @Override
-        public void onPageSelected(int arg0) {
-            switch (arg0) {
+        public void onPageSelected(int position) {
+            switch (position) {
                 case 0: {
                     tvSerialise.setBackground(null);
                     tvAll.setBackground(getResources().getDrawable(R.drawable.bg_orange_blue_hollow_shap));
