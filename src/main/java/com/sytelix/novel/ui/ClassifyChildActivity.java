@@ -102,9 +102,7 @@ public class ClassifyChildActivity extends BaseActivity {
 
         // The adapter only hands out the fragments built above. Their order defines what each page
         // index means.
-        TabFragmentPagerAdapter tabQuestionFragmentAdapter = new
-                TabFragmentPagerAdapter(getSupportFragmentManager(), fragmentList);
-        viewpager.setAdapter(tabQuestionFragmentAdapter);
+        viewpager.setAdapter(new TabFragmentPagerAdapter(getSupportFragmentManager(), fragmentList));
         viewpager.setCurrentItem(0);
     }
 
