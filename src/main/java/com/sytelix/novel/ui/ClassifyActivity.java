@@ -61,16 +61,13 @@ public class ClassifyActivity extends BaseActivity<ClassifyView, ClassifyPresent
     protected void init(Bundle savedInstanceState) {
         navTitleBar.setTitle("分类");
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        recyclerview.setLayoutManager(layoutManager);
+        recyclerview.setLayoutManager(new LinearLayoutManager(this));
         leaderboardAdapter = new LeaderboardAdapter(this, R.layout.item_leader_board);
         recyclerview.setAdapter(leaderboardAdapter);
 
         presenter.getClassify();
 
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
-
-        recyclerviewItem.setLayoutManager(gridLayoutManager);
+        recyclerviewItem.setLayoutManager(new GridLayoutManager(this, 2));
         classifyItemAdapter = new ClassifyItemAdapter(this, R.layout.item_classify);
 
         recyclerviewItem.setAdapter(classifyItemAdapter);

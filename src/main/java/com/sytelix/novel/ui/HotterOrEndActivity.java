@@ -62,8 +62,7 @@ public class HotterOrEndActivity extends BaseActivity<HotterOrEndView, HotterOrE
         } else {
             navTitleBar.setTitle("完结");
         }
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        searchPrc.getPtrView().setLayoutManager(layoutManager);
+        searchPrc.getPtrView().setLayoutManager(new LinearLayoutManager(this));
         hotterOrEndAdapter =new HotterOrEndAdapter(this, R.layout.item_hotter_or_end);
         searchPrc.getPtrView().setAdapter(hotterOrEndAdapter);
         // true means a first-page load whose rows replace the list, as in getHotterOrEndSuccess.

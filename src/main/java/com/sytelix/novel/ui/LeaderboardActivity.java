@@ -80,8 +80,7 @@ public class LeaderboardActivity extends BaseActivity<LeaderboardView, Leaderboa
         }
 
 
-        LinearLayoutManager manager=new LinearLayoutManager(this);
-        recyclerView.setLayoutManager(manager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         leaderboardLeftAdapter =new LeaderboardLeftAdapter(this, R.layout.item_cls_child_left_two, categoriesBeanList);
         recyclerView.setAdapter(leaderboardLeftAdapter);
 
