@@ -103,14 +103,14 @@ public class ClassifyActivity extends BaseActivity<ClassifyView, ClassifyPresent
     }
 
     @Override
-    public void getClassifySuccess(BaseData<List<ClassifyBean>> classifyBean) {
-        classifyBeanArrayList.addAll(classifyBean.data);
-        for (int i=0;i<classifyBean.data.size();i++){
+    public void getClassifySuccess(BaseData<List<ClassifyBean>> response) {
+        classifyBeanArrayList.addAll(response.data);
+        for (int i=0;i<response.data.size();i++){
             LeaderboardBean leaderboardBean = new LeaderboardBean();
             if (i==0) {
                 leaderboardBean.setSelect(true);
             }
-            leaderboardBean.setName(classifyBean.data.get(i).getName());
+            leaderboardBean.setName(response.data.get(i).getName());
             leaderboardBeanList.add(leaderboardBean);
         }
 
