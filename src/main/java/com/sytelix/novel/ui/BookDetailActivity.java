@@ -307,19 +307,19 @@ public class BookDetailActivity extends BaseActivity<BookDetailView, BookDetailP
     }
 
     @Override
-    public void getSourceListSuccess(BaseData<List<SourceBean>> sourceBeanLis) {
-        sourceBeanList = sourceBeanLis.data;
+    public void getSourceListSuccess(BaseData<List<SourceBean>> response) {
+        sourceBeanList = response.data;
         // An empty list leaves the count and the current-source label unchanged.
-        if (sourceBeanLis.data.size() > 0) {
-            tvSourceSize.setText(sourceBeanLis.data.size() + "");
+        if (response.data.size() > 0) {
+            tvSourceSize.setText(response.data.size() + "");
             SourceBean sourceBean = DbManager.getDaoSession(this).getSourceBeanDao().load(bookDetailBean.getId());
             if (sourceBean == null) {
 
                 //如果数据库中没有保存的来源，则选取并保存一个默认源
                 if (sourceBeanList.size() > 0) {
-                    SourceBean sourceBean1 = sourceBeanList.get(0);
-                    sourceBean1.setBookId(bookDetailBean.getId());
-                    DbManager.getDaoSession(this).getSourceBeanDao().insertOrReplace(sourceBean1);
+                    SourceBean defaultSource = sourceBeanList.get(0);
+                    defaultSource.setBookId(bookDetailBean.getId());
+                    DbManager.getDaoSession(this).getSourceBeanDao().insertOrReplace(defaultSource);
                 }
             } else {
                 // The label is set only when a saved source already exists. It is not updated when
