@@ -228,7 +228,6 @@ public class BookDetailActivity extends BaseActivity<BookDetailView, BookDetailP
     @Override
     public void getBookDetailSuccess(BookDetailBean bookDetailBean) {
 
-        this.bookDetailBean = new BookDetailBean();
         this.bookDetailBean = bookDetailBean;
 
 
