@@ -108,12 +108,12 @@ public class AuthorBookActivity extends BaseActivity<AuthorBookView, AuthorBookP
      */
     private void setList() {
         // The live shelf is the NewBookRackBean table; nothing fills the MyBookRackList one.
-        List<NewBookRackBean> myBookRackLists = BookRackRepository.getInstance().getNewBookRack();
+        List<NewBookRackBean> rackBooks = BookRackRepository.getInstance().getNewBookRack();
         // If the shelf or the list is empty, nothing is marked and no extra refresh is made.
-        if (myBookRackLists != null && myBookRackLists.size() > 0 && searchBookAdapter.getData().size() > 0) {
+        if (rackBooks != null && rackBooks.size() > 0 && searchBookAdapter.getData().size() > 0) {
             for (SearchBook searchBookItem : searchBookAdapter.getData()) {
-                for (NewBookRackBean myBookRackListItem : myBookRackLists) {
-                    if (searchBookItem.getId() == myBookRackListItem.getSource_novel_id()) {
+                for (NewBookRackBean rackBook : rackBooks) {
+                    if (searchBookItem.getId() == rackBook.getSource_novel_id()) {
                         searchBookItem.setAddBookRack(true);
                     }
                 }
