@@ -53,9 +53,9 @@ public class BookFolderActivity extends BaseActivity<BookFolderView, BookFolderP
      * Builds the launch intent. The cast to Serializable throws ClassCastException at runtime if
      * the caller passes a List implementation that is not Serializable.
      */
-    public static Intent getLaunchIntent(Context context, List<MyBookRackList> bean) {
+    public static Intent getLaunchIntent(Context context, List<MyBookRackList> books) {
         Intent intent = new Intent();
-        intent.putExtra(BOOK_LIST, (Serializable) bean);
+        intent.putExtra(BOOK_LIST, (Serializable) books);
         intent.setClass(context, BookFolderActivity.class);
         return intent;
     }
@@ -139,14 +139,14 @@ public class BookFolderActivity extends BaseActivity<BookFolderView, BookFolderP
         final CreateFolderDialog folderDialog = new CreateFolderDialog(BookFolderActivity.this, 0);
         folderDialog.setOnDialogClickListener(new OnCreateFolderDialogClickListener() {
             @Override
-            public void confirm(String desc) {
+            public void confirm(String folderName) {
                 // An empty name shows a toast and returns before dismiss, so the dialog stays open
                 // for another try.
-                if (TextUtils.isEmpty(desc)) {
+                if (TextUtils.isEmpty(folderName)) {
                     ToastMgr.show(getResString(R.string.tips_folder_name_dont_null));
                     return;
                 }
-                presenter.createFolder(ids, desc);
+                presenter.createFolder(ids, folderName);
                 folderDialog.dismiss();
             }
 
