@@ -216,23 +216,23 @@ public class EditBookRackActivity extends BaseActivity<EditBookRackView, EditBoo
     }
 
     @Override
-    public void getCategorySuccess(NewBookRackBean item, List<CatalogBean> categoryList) {
+    public void getCategorySuccess(NewBookRackBean item, List<CatalogBean> catalog) {
         BookDetailBean bean = new BookDetailBean();
         bean.setId(item.getSource_novel_id());
         bean.setTitle(item.getName());
         bean.setCover(item.getCover());
         bean.setAuthor_name(item.getAuthor_name());
-        download(bean, item.getSource(), categoryList);
+        download(bean, item.getSource(), catalog);
     }
 
     @Override
-    public void getCategoryForFolderSuccess(NewBookRackBean.BookcasesBean cases, List<CatalogBean> categoryList) {
+    public void getCategoryForFolderSuccess(NewBookRackBean.BookcasesBean book, List<CatalogBean> catalog) {
         BookDetailBean bean = new BookDetailBean();
-        bean.setId(cases.getSource_novel_id());
-        bean.setTitle(cases.getName());
-        bean.setCover(cases.getCover());
-        bean.setAuthor_name(cases.getAuthor_name());
-        download(bean, cases.getSource(), categoryList);
+        bean.setId(book.getSource_novel_id());
+        bean.setTitle(book.getName());
+        bean.setCover(book.getCover());
+        bean.setAuthor_name(book.getAuthor_name());
+        download(bean, book.getSource(), catalog);
     }
 
     /**
