@@ -197,9 +197,9 @@ public class ReadActivity extends BaseActivity<ReadView, ReadPresenter> implemen
     private PowerManager.WakeLock mWakeLock;
     private boolean mIsBound = false;//是否绑定
     private Timer speechTimer;
-    private static final int wHAT_CHAPTER = 2;//打开章节
-    private static final int wHAT_DOWNLOADPROGRESS = 3;    // 下载进度
-    private static final int wHAT_NEXTPAGE = 4;//下一页
+    private static final int WHAT_CHAPTER = 2;//打开章节
+    private static final int WHAT_DOWNLOAD_PROGRESS = 3;    // 下载进度
+    private static final int WHAT_NEXT_PAGE = 4;//下一页
     private int surplusSize = 0;
     /**
      * Created on the activity's main thread, so all three messages are handled there. Progress
@@ -210,10 +210,10 @@ public class ReadActivity extends BaseActivity<ReadView, ReadPresenter> implemen
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case wHAT_CHAPTER:
+                case WHAT_CHAPTER:
                     mPageLoader.openChapter();
                     break;
-                case wHAT_DOWNLOADPROGRESS:
+                case WHAT_DOWNLOAD_PROGRESS:
                     int progress = (int) msg.obj;
                     // The total counts only the chapters handed to the downloader. With 100
                     // chapters and a download started at chapter 30, surplusSize is 30, so the bar
@@ -227,14 +227,14 @@ public class ReadActivity extends BaseActivity<ReadView, ReadPresenter> implemen
                         rlProgress.setVisibility(View.VISIBLE);
                     }
                     break;
-                case wHAT_NEXTPAGE:
+                case WHAT_NEXT_PAGE:
                     // next() turns no page at the end of the book, which ends read-aloud, nor
                     // into a chapter still downloading; that turn is tried again a second later.
                     if (!mPageLoader.next()) {
                         if (mPageLoader.getChapterPos() + 1 >= bookChapterBeanList.size()) {
                             RxBus.getDefault().send(new ReadEnd());
                         } else if (readService != null) {
-                            mHandler.sendEmptyMessageDelayed(wHAT_NEXTPAGE, 1000);
+                            mHandler.sendEmptyMessageDelayed(WHAT_NEXT_PAGE, 1000);
                         }
                         break;
                     }
@@ -355,7 +355,7 @@ public class ReadActivity extends BaseActivity<ReadView, ReadPresenter> implemen
                         // Reopens the chapter only while the loader is in status 1. The call goes
                         // through the handler so it runs on the main thread.
                         if (mPageLoader.getPageStatus() == 1) {
-                            mHandler.sendEmptyMessage(wHAT_CHAPTER);
+                            mHandler.sendEmptyMessage(WHAT_CHAPTER);
                         }
                     }
                 });
@@ -370,7 +370,7 @@ public class ReadActivity extends BaseActivity<ReadView, ReadPresenter> implemen
                             Log.i("resp", downloadProgress.progress + "/" + bookChapterBeanList.size() + "/" + downloadProgress.bookId + "/" + bookDetailBean.getId());
                             // Routed through mHandler so the progress views are updated on the
                             // main thread.
-                            mHandler.obtainMessage(wHAT_DOWNLOADPROGRESS, downloadProgress.progress).sendToTarget();
+                            mHandler.obtainMessage(WHAT_DOWNLOAD_PROGRESS, downloadProgress.progress).sendToTarget();
                         }
                     }
                 });
@@ -680,9 +680,9 @@ public class ReadActivity extends BaseActivity<ReadView, ReadPresenter> implemen
         unregisterReceiver(mReceiver);
         // These messages call into mPageLoader, so they are removed before the loader is closed
         // and set to null.
-        mHandler.removeMessages(wHAT_DOWNLOADPROGRESS);
-        mHandler.removeMessages(wHAT_CHAPTER);
-        mHandler.removeMessages(wHAT_NEXTPAGE);
+        mHandler.removeMessages(WHAT_DOWNLOAD_PROGRESS);
+        mHandler.removeMessages(WHAT_CHAPTER);
+        mHandler.removeMessages(WHAT_NEXT_PAGE);
         mPageLoader.closeBook();
         mPageLoader = null;
         if (readService != null) {
@@ -1043,7 +1043,7 @@ public class ReadActivity extends BaseActivity<ReadView, ReadPresenter> implemen
                 public void onSpeechFinish(String utteranceId) {
                     // Each finished utterance turns the page and speaks the next one, through the
                     // handler.
-                    mHandler.sendEmptyMessage(wHAT_NEXTPAGE);
+                    mHandler.sendEmptyMessage(WHAT_NEXT_PAGE);
                 }
             });
         }
