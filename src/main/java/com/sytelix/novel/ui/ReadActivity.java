@@ -354,7 +354,7 @@ public class ReadActivity extends BaseActivity<ReadView, ReadPresenter> implemen
                     public void receive(OpenBook openBook) {
                         // Reopens the chapter only while the loader is in status 1. The call goes
                         // through the handler so it runs on the main thread.
-                        if (mPageLoader.getPageStatus() == 1) {
+                        if (mPageLoader.getPageStatus() == PageLoader.STATUS_LOADING) {
                             mHandler.sendEmptyMessage(WHAT_CHAPTER);
                         }
                     }
@@ -463,8 +463,8 @@ public class ReadActivity extends BaseActivity<ReadView, ReadPresenter> implemen
                 mSbChapterProgress.setMax(Math.max(0, count - 1));
                 mSbChapterProgress.setProgress(0);
                 // 如果处于加载或错误状态，那么就冻结使用
-                if (mPageLoader.getPageStatus() == 1
-                        || mPageLoader.getPageStatus() == 3) {
+                if (mPageLoader.getPageStatus() == PageLoader.STATUS_LOADING
+                        || mPageLoader.getPageStatus() == PageLoader.STATUS_ERROR) {
                     mSbChapterProgress.setEnabled(false);
                 } else {
                     mSbChapterProgress.setEnabled(true);
@@ -610,7 +610,7 @@ public class ReadActivity extends BaseActivity<ReadView, ReadPresenter> implemen
         // -1 means no screen-off setting is stored. From API 23, changing the system timeout needs
         // the write-settings permission, so without it the setting is skipped.
         if (screen_off != -1) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (Settings.System.canWrite(this)) {
                     setScreenOff(screen_off);
                 }
