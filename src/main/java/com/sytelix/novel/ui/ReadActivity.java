@@ -200,7 +200,7 @@ public class ReadActivity extends BaseActivity<ReadView, ReadPresenter> implemen
     private static final int WHAT_CHAPTER = 2;//打开章节
     private static final int WHAT_DOWNLOAD_PROGRESS = 3;    // 下载进度
     private static final int WHAT_NEXT_PAGE = 4;//下一页
-    private int surplusSize = 0;
+    private int skippedChapterCount = 0;
     /**
      * Created on the activity's main thread, so all three messages are handled there. Progress
      * messages carry the finished count in obj.
@@ -216,13 +216,13 @@ public class ReadActivity extends BaseActivity<ReadView, ReadPresenter> implemen
                 case WHAT_DOWNLOAD_PROGRESS:
                     int progress = (int) msg.obj;
                     // The total counts only the chapters handed to the downloader. With 100
-                    // chapters and a download started at chapter 30, surplusSize is 30, so the bar
-                    // reads "(n/70)" and hides once progress reaches 70.
-                    if (progress == bookChapterBeanList.size() - surplusSize) {
+                    // chapters and a download started at chapter 30, skippedChapterCount is 30, so
+                    // the bar reads "(n/70)" and hides once progress reaches 70.
+                    if (progress == bookChapterBeanList.size() - skippedChapterCount) {
                         rlProgress.setVisibility(View.GONE);
                     } else {
-                        tvDownloadText.setText("(" + progress + "/" + (bookChapterBeanList.size() - surplusSize) + ")...");
-                        downloadProgress.setMax(bookChapterBeanList.size() - surplusSize);
+                        tvDownloadText.setText("(" + progress + "/" + (bookChapterBeanList.size() - skippedChapterCount) + ")...");
+                        downloadProgress.setMax(bookChapterBeanList.size() - skippedChapterCount);
                         downloadProgress.setProgress(progress);
                         rlProgress.setVisibility(View.VISIBLE);
                     }
@@ -780,10 +780,10 @@ public class ReadActivity extends BaseActivity<ReadView, ReadPresenter> implemen
     @Override
     public void getCategoryError() {
         bookChapterBeanList.clear();
-        File file1 = new File(Constant.BOOK_CACHE_PATH + bookDetailBean.getId() + "/" + bookDetailBean.getId() + ".cl");
+        File catalogFile = new File(Constant.BOOK_CACHE_PATH + bookDetailBean.getId() + "/" + bookDetailBean.getId() + ".cl");
         // Without a cached catalog the list stays empty and the views keep their previous state.
-        if (file1.exists()) {
-            String s = FileUtils.file2String(file1);
+        if (catalogFile.exists()) {
+            String s = FileUtils.file2String(catalogFile);
             List<BookChapterBean> bookChapterBeans = JSONObject.parseArray(s, BookChapterBean.class);
             bookChapterBeanList.addAll(bookChapterBeans);
             setBookChapter();
@@ -915,25 +915,25 @@ public class ReadActivity extends BaseActivity<ReadView, ReadPresenter> implemen
                         if (type == 0) {
                             // A whole-book download queues every chapter, so nothing is subtracted
                             // from the progress total.
-                            surplusSize = 0;
+                            skippedChapterCount = 0;
                             AllBookDownloaderUtils.downLoadAllBook(hostUrl, bookDetailBean, bookChapterBeanList);
                             FileDownloaderUtils.downCover(bookDetailBean.getId() + "", bookDetailBean.getCover());
                         } else {
-                            List<BookChapterBean> mBookChapterBeanList = new ArrayList<>();
+                            List<BookChapterBean> chaptersFromCurrent = new ArrayList<>();
                             for (int i = 0; i < bookChapterBeanList.size(); i++) {
                                 // Keeps chapters from the current one onward, including the
                                 // current chapter itself. i counts in forward order, like the
                                 // loader's chapter position, so a reversed catalog is read from
                                 // its end.
                                 if (i >= mPageLoader.getChapterPos()) {
-                                    mBookChapterBeanList.add(bookChapterBeanList.get(positiveOrder ? i : bookChapterBeanList.size() - i - 1));
+                                    chaptersFromCurrent.add(bookChapterBeanList.get(positiveOrder ? i : bookChapterBeanList.size() - i - 1));
                                 }
                             }
                             // Records how many leading chapters were skipped so the progress
                             // message compares against the shorter list. Starting at chapter 30 of
                             // 100 gives 30 here and 70 queued.
-                            surplusSize = bookChapterBeanList.size() - mBookChapterBeanList.size();
-                            AllBookDownloaderUtils.downLoadAllBook(hostUrl, bookDetailBean, mBookChapterBeanList);
+                            skippedChapterCount = bookChapterBeanList.size() - chaptersFromCurrent.size();
+                            AllBookDownloaderUtils.downLoadAllBook(hostUrl, bookDetailBean, chaptersFromCurrent);
                             FileDownloaderUtils.downCover(bookDetailBean.getId() + "", bookDetailBean.getCover());
                         }
                     }
@@ -967,9 +967,9 @@ public class ReadActivity extends BaseActivity<ReadView, ReadPresenter> implemen
                     }
 
                     @Override
-                    public void setReadPhonate(String mPhonate) {
+                    public void setReadPhonate(String phonate) {
                         if (readService != null) {
-                            readService.setReadPhonate(mPhonate, mPageLoader.getCurPage().getLineToString());
+                            readService.setReadPhonate(phonate, mPageLoader.getCurPage().getLineToString());
                         }
                     }
 
