@@ -9,7 +9,6 @@ import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.content.pm.ActivityInfo;
 import android.database.ContentObserver;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -335,10 +334,9 @@ public class ReadActivity extends BaseActivity<ReadView, ReadPresenter> implemen
     private void setSourceUrl() {
 
         String source = DBHelper.getSourceBean(bookDetailBean.getId()).getSite_name();
-        List<Host.ChapterBean> chapter = PreferencesHelper.getData(Host.class).getChapter();
         // If several entries share the abbreviation, the last one wins. With no match, the URLs
         // keep their previous values.
-        for (Host.ChapterBean chapterBean : chapter) {
+        for (Host.ChapterBean chapterBean : PreferencesHelper.getData(Host.class).getChapter()) {
             if (source.equals(chapterBean.getName_abbr())) {
                 sourceUrl = chapterBean.getSource();
                 hostUrl = chapterBean.getHost();
@@ -783,9 +781,7 @@ public class ReadActivity extends BaseActivity<ReadView, ReadPresenter> implemen
         File catalogFile = new File(Constant.BOOK_CACHE_PATH + bookDetailBean.getId() + "/" + bookDetailBean.getId() + ".cl");
         // Without a cached catalog the list stays empty and the views keep their previous state.
         if (catalogFile.exists()) {
-            String s = FileUtils.file2String(catalogFile);
-            List<BookChapterBean> bookChapterBeans = JSONObject.parseArray(s, BookChapterBean.class);
-            bookChapterBeanList.addAll(bookChapterBeans);
+            bookChapterBeanList.addAll(JSONObject.parseArray(FileUtils.file2String(catalogFile), BookChapterBean.class));
             setBookChapter();
         }
     }
@@ -1147,8 +1143,7 @@ public class ReadActivity extends BaseActivity<ReadView, ReadPresenter> implemen
     public void toggleNightMode() {
         if (isNightMode) {
             readTvNightMode.setText(getResString(R.string.mode_morning));
-            Drawable drawableSun = ContextCompat.getDrawable(this, R.drawable.read_sun);
-            readTvNightMode.setCompoundDrawablesWithIntrinsicBounds(null, drawableSun, null, null);
+            readTvNightMode.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(this, R.drawable.read_sun), null, null);
             mAblTopMenu.setBackgroundColor(getResources().getColor(R.color.night_black));
             llBottom.setBackgroundColor(getResources().getColor(R.color.night_black));
             llLeft.setBackgroundColor(getResources().getColor(R.color.night_black));
@@ -1158,8 +1153,7 @@ public class ReadActivity extends BaseActivity<ReadView, ReadPresenter> implemen
             tvBookName.setTextColor(getResources().getColor(R.color.text_black_E0E0E0));
         } else {
             readTvNightMode.setText(getResString(R.string.mode_night));
-            Drawable drawableSun = ContextCompat.getDrawable(this, R.drawable.read_night);
-            readTvNightMode.setCompoundDrawablesWithIntrinsicBounds(null, drawableSun, null, null);
+            readTvNightMode.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(this, R.drawable.read_night), null, null);
             mAblTopMenu.setBackgroundColor(getResources().getColor(R.color.colorWhite));
             llBottom.setBackgroundColor(getResources().getColor(R.color.colorWhite));
             llLeft.setBackgroundColor(getResources().getColor(R.color.colorWhite));
@@ -1185,8 +1179,7 @@ public class ReadActivity extends BaseActivity<ReadView, ReadPresenter> implemen
         if (requestCode == 123) {
             if (data != null) {
                 SourceBean sourceBean = (SourceBean) data.getSerializableExtra("SOURCE_BEAN");
-                List<Host.ChapterBean> chapter = PreferencesHelper.getData(Host.class).getChapter();
-                for (Host.ChapterBean chapterBean : chapter) {
+                for (Host.ChapterBean chapterBean : PreferencesHelper.getData(Host.class).getChapter()) {
                     // Same matching as setSourceUrl: the last entry with this abbreviation wins.
                     if (sourceBean.getSite_name().equals(chapterBean.getName_abbr())) {
                         sourceUrl = chapterBean.getSource();
