@@ -54,10 +54,10 @@ public class StartActivity extends BaseActivity<StartView, StartPresenter> imple
 
 
     /**
-     * This value must equal PERMISSION_STORAGE_CODE. EasyPermissions calls this method again once
-     * every permission from that request is granted, and that call posts the start.
+     * EasyPermissions calls this method again once every permission from the
+     * PERMISSION_STORAGE_CODE request is granted, and that call posts the start.
      */
-    @AfterPermissionGranted(10001)
+    @AfterPermissionGranted(PERMISSION_STORAGE_CODE)
     private void checkPerm() {
         String[] perms = {
                 Manifest.permission.READ_PHONE_STATE,
