@@ -265,9 +265,9 @@ public class SearchActivity extends BaseActivity<SearchHistoryView, SearchHistor
      * the next page.
      */
     @Override
-    public void searchSuccess(List<SearchBook> searchBookList, boolean isPagination) {
+    public void searchSuccess(List<SearchBook> searchBookList, boolean isRefresh) {
         markAddedBooks(searchBookList);
-        if (isPagination) {
+        if (isRefresh) {
             searchBookAdapter.replaceAll(searchBookList);
         } else {
             searchBookAdapter.addAll(searchBookList);
