@@ -22,7 +22,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
      * Sends a partial profile update. Each null or empty argument is left out of the map, so that
      * field is not sent.
      */
-    public void changePassword(String nickname, String avatar, String sex, String age, String desc) {
+    public void changeUserInfo(String nickname, String avatar, String sex, String age, String desc) {
 
         ArrayMap<String, Object> map = new ArrayMap<>();
         if (!TextUtils.isEmpty(nickname))

@@ -97,7 +97,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoView, UserInfoPresent
             @Override
             public void onClick(View v) {
                 //保存修改
-                presenter.changePassword(name, headUrl, gender, age, userDesc);
+                presenter.changeUserInfo(name, headUrl, gender, age, userDesc);
             }
         });
 
