@@ -90,10 +90,10 @@ public class UserInfoActivity extends BaseActivity<UserInfoView, UserInfoPresent
     protected void init(Bundle savedInstanceState) {
         navTitleBar.setTitle(getResString(R.string.person_info));
         // The title text view is reused as the save button.
-        TextView textView = navTitleBar.getTitleTextView();
-        textView.setVisibility(View.VISIBLE);
-        textView.setText(getResString(R.string.save));
-        textView.setOnClickListener(new View.OnClickListener() {
+        TextView tvSave = navTitleBar.getTitleTextView();
+        tvSave.setVisibility(View.VISIBLE);
+        tvSave.setText(getResString(R.string.save));
+        tvSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //保存修改
