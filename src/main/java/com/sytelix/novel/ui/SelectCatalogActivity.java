@@ -75,8 +75,7 @@ public class SelectCatalogActivity extends BaseActivity<SelectCatalogView, Selec
         // The record is keyed by the book id as a string. It is null for a book with no saved
         // record, and the adapter then marks chapter 0.
         mBookRecord = BookRepository.getInstance().getBookRecord(bookDetailBean.getId() + "");
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         if (mBookRecord != null) {
             adapter = new SelectCatalogAdapter(this, R.layout.item_select_catalog, mBookRecord.getChapter());
         } else {

@@ -67,8 +67,7 @@ public class SelectSourceActivity extends BaseActivity<SelectSourceView, SelectS
         bookDetailBean = (BookDetailBean) getIntent().getSerializableExtra(BOOK_DETAIL_BEAN);
         // Without the extra, it defaults to true and opens the reader.
         boolean isBookDetailIn = getIntent().getBooleanExtra(IS_BOOKDETAIL_IN, true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter gets the book id along with the layout.
         selectSourceItemAdapter = new SelectSourceItemAdapter(this, R.layout.item_select_source, bookDetailBean.getId());
         recyclerView.setAdapter(selectSourceItemAdapter);
