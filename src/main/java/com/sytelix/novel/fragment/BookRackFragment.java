@@ -527,7 +527,7 @@ public class BookRackFragment extends BaseFragment<BookRackView, BookRackPresent
     }
 
     @Override
-    public void bookGoTopSeccess(final int position, int code) {
+    public void bookGoTopSeccess(int sourceNovelId, int position) {
     }
 
     @Override
