@@ -30,7 +30,7 @@ import com.sytelix.novel.widget.ScreenOffDialog;
  */
 public class MoreSettingActivity extends BaseActivity {
 
-    private static final int RESULT_FULL_SCREEN = 101;
+    static final int RESULT_FULL_SCREEN = 101;
     private static final int RESULT_VOLUME = 102;
 
     @BindView(R.id.navTitleBar)

@@ -1190,9 +1190,10 @@ public class ReadActivity extends BaseActivity<ReadView, ReadPresenter> implemen
                 presenter.getCategory(bookDetailBean.getId());
             }
         } else if (requestCode == 456) {
-            // For 456, 101 means the full-screen setting changed (the volume-key one may have
-            // changed too, so it is read again whatever came back). The setting dialog is closed.
-            if (resultCode == 101) {
+            // For 456, RESULT_FULL_SCREEN means the full-screen setting changed (the volume-key
+            // one may have changed too, so it is read again whatever came back). The setting
+            // dialog is closed.
+            if (resultCode == MoreSettingActivity.RESULT_FULL_SCREEN) {
                 mSettingDialog.dismiss();
                 // Orientation follows the saved full-screen setting, as in init. The field is
                 // refreshed too, for the bars and clearNextPageList below.
