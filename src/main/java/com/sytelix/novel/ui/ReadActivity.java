@@ -350,7 +350,7 @@ public class ReadActivity extends BaseActivity<ReadView, ReadPresenter> implemen
                 .subscribe(new RxBusSubscriber<OpenBook>() {
                     @Override
                     public void receive(OpenBook openBook) {
-                        // Reopens the chapter only while the loader is in status 1. The call goes
+                        // Reopens the chapter only while the loader is loading. The call goes
                         // through the handler so it runs on the main thread.
                         if (mPageLoader.getPageStatus() == PageLoader.STATUS_LOADING) {
                             mHandler.sendEmptyMessage(WHAT_CHAPTER);
